@@ -1,0 +1,10 @@
+package app.codec;
+
+/**
+ * Raised when codec lookup fails; the cause is kept for diagnosis.
+ */
+public final class CodecQueryException extends Exception {
+    public CodecQueryException(String str, Throwable th) {
+        super(str, th);
+    }
+}

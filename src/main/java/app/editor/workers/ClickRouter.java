@@ -1,0 +1,103 @@
+package app.editor.workers;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.joiner.ui.ExportedVideoAdapter;
+import app.mixer.selection.MediaInfo;
+import app.mixer.selection.VideoItem;
+import app.reverse.adapter.ReverseListHolder;
+import app.reverse.model.ReverseItem;
+import app.ui.PrepareVideoTask;
+
+import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
+import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_MyVideoActivity;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.x_2;
+
+import java.util.Calendar;
+
+/**
+ * Click handler for several lists, chosen by type. The target must be the adapter or holder that
+ * type expects, and position is the clicked row or the value passed to Month.d.
+ */
+public final class ClickRouter implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final int position;
+
+    public ClickRouter(Object target, int position, int arg) {
+        type = arg;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 0: {
+                SongListAdapter adapter = ((SongListAdapter) target);
+                // Single selection: the map is cleared, so only this row stays marked.
+                adapter.selectedItems.clear();
+                adapter.selectedItems.put(position, true);
+                adapter.activity.startPlayback(-1);
+                // The song is reloaded only when a different row is clicked. Clicking the selected
+                // row keeps the loaded song.
+                if (adapter.selectedPosition != position) {
+                    adapter.activity.sourcePath = (adapter.activity.waveformState = (MediaInfo) adapter.activity.musicList.get(position)).title;
+                    SongEditActivity.loadSong(adapter.activity);
+                }
+                adapter.selectedPosition = position;
+                adapter.activity.initialized = true;
+                adapter.onSelectionChanged();
+                return;
+            }
+            case 1: {
+                ExportedVideoAdapter adapter = ((ExportedVideoAdapter) target);
+                // viewMode stores the clicked position, which also picks the video to play.
+                adapter.viewMode = position;
+                Intent videointent = new Intent(adapter.context, VideoPlayActivity.class);
+                // NEW_TASK lets the activity start from a context that is not an activity.
+                videointent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                videointent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                videointent.putExtra(Intent.EXTRA_TEXT, ((VideoItem) adapter.items.get(adapter.viewMode)).path);
+                adapter.context.startActivity(videointent);
+                return;
+            }
+            case 2: {
+                ReverseListHolder adapter = ((ReverseListHolder) target);
+                Reverse_MyVideoActivity.outputName = ((ReverseItem) adapter.videos.get(position)).path;
+                PrepareVideoTask task = new PrepareVideoTask(adapter.activity, 2);
+                task.execute(new String[0]);
+                return;
+            }
+            default: {
+                x_2 handler = ((x_2) target);
+                Month month = Month.d(position, handler.c.g0.m);
+                MaterialCalendar materialCalendar = handler.c;
+                CalendarConstraints calendarConstraints = materialCalendar.f0;
+                Month start = calendarConstraints.l;
+                Calendar calendar = start.l;
+                Calendar calendar2 = month.l;
+                // Clamps the month into the allowed range: earlier than the start becomes the
+                // start, and later than the end becomes the end.
+                if (calendar2.compareTo(calendar) < 0) {
+                    month = start;
+                } else {
+                    Month end = calendarConstraints.m;
+                    if (calendar2.compareTo(end.l) > 0) {
+                        month = end;
+                    }
+
+                }
+
+                materialCalendar.J(month);
+                materialCalendar.K(1);
+            }
+        }
+    }
+}

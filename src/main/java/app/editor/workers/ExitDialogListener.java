@@ -1,0 +1,39 @@
+package app.editor.workers;
+
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+
+import audio.video.mixer.video.editor.GlobalClass;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The switch uses the value fixed at construction, not the button index passed to onClick. Only 0
+ * acts.
+ */
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+	public final int which;
+	public final VideoAnimationPreviewActivity activity;
+
+	public ExitDialogListener(VideoAnimationPreviewActivity activity, int which) {
+		this.which = which;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int other) {
+		switch (which) {
+			case 0: {
+				VideoAnimationPreviewActivity activity = this.activity;
+				// Collected items are cleared and notification 1001 cancelled before the activity
+				// finishes.
+				activity.globals.collectedItems.clear();
+				ArrayList selectedItems = GlobalClass.selectedItems;
+				((NotificationManager) activity.getSystemService("notification")).cancel(1001);
+				activity.finish();
+				break;
+			}
+		}
+	}
+}

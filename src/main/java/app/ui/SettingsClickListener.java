@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.i_2;
+
+import audio.video.mixer.video.editor.Activity_Splash;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final Activity_Splash settingsActivity;
+    public final int kind;
+
+    public SettingsClickListener(Activity_Splash activity_Splash,Dialog dialog,int kind) {
+        this.kind = kind;
+        this.settingsActivity = activity_Splash;
+        this.dialog = dialog;
+    }
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 only dismisses. Every other kind also opens this app's system details page.
+        switch (this.kind){
+            case 0:
+                dialog.dismiss();
+                break;
+            default:
+                dialog.dismiss();
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The package scheme with this app's own name targets its own settings entry.
+                intent.setData(Uri.fromParts("package", settingsActivity.getPackageName(), null));
+                settingsActivity.startActivity(intent);
+                // Runs after startActivity. Exceptions are swallowed so the click never throws
+                // from here.
+                try {
+                    this.settingsActivity.runOnUiThread(new i_2(11,this));
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+        }
+    }
+}

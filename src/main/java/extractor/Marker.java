@@ -1,0 +1,9 @@
+package extractor;
+
+import consent.Entry;
+
+/**
+ * Adds no members; all state and behaviour come from Entry.
+ */
+public final class Marker extends Entry {
+}
