@@ -1,6 +1,6 @@
 package consent;
 
-import model.StatusData;
+import model.ConsentSettings;
 
 /**
  * Mutable holder whose fields start as false and null until assigned.
@@ -8,5 +8,5 @@ import model.StatusData;
 public final class StatusBox {
     public boolean enabled;
     public String text;
-    public StatusData data;
+    public ConsentSettings data;
 }

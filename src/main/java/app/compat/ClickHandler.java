@@ -6,16 +6,15 @@ import android.os.Build;
 import android.os.Message;
 import android.util.Pair;
 import android.view.View;
+import android.widget.CheckedTextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
 
 import app.core.ActivityHelper;
-import app.dialog.ConfirmDialog;
+import permission.PermissionHelper;
+import dialog.ConfirmDialog;
 import app.joiner.ui.ShareLauncher;
-import app.media.ToolbarExpandState;
-import app.menu.ToolbarMenuItem;
-import app.tracks.TrackOverride;
 import app.ui.format.ConvertFormatProgressHandler;
 import app.ui.reverse.ReverseProgressHandler;
 import app.ui.video.CompressPlaybackHandler;
@@ -35,9 +34,12 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.ImageSelectionActivi
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAlbumActivity;
 import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
 
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One listener class for many views: action selects the branch, and target must have the type that
@@ -91,16 +93,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ToolbarExpandState expandState = ((Toolbar) target).a0;
-                ToolbarMenuItem target = expandState == null ? null : expandState.item;
-                // Either the state or its item may be null; then the click does nothing.
-                if (target != null) {
-                    target.collapseActionView();
-                }
+                // Collapses the expanded action view; with none expanded the click does nothing.
+                ((Toolbar) target).collapseActionView();
                 break;
             }
             case 2:
-                ((Preference) this.target).f(view);
+                ((Preference) this.target).performClick();
                 break;
             case 3:
                 Activity_Splash splash = (Activity_Splash) this.target;
@@ -108,9 +106,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // From API 33 the three media permissions are checked; from 23 to 32 read and
                 // write storage; below 23 there is no runtime check.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    int imagesState = e0.h_2.a(splash, "android.permission.READ_MEDIA_IMAGES");
-                    int videoState = e0.h_2.a(splash, "android.permission.READ_MEDIA_VIDEO");
-                    int audioState = e0.h_2.a(splash, "android.permission.READ_MEDIA_AUDIO");
+                    int imagesState = PermissionHelper.check(splash, "android.permission.READ_MEDIA_IMAGES");
+                    int videoState = PermissionHelper.check(splash, "android.permission.READ_MEDIA_VIDEO");
+                    int audioState = PermissionHelper.check(splash, "android.permission.READ_MEDIA_AUDIO");
                     ArrayList missing = new ArrayList<>();
                     // Any state other than 0 counts as missing.
                     if (imagesState != 0) {
@@ -129,8 +127,8 @@ public final class ClickHandler implements View.OnClickListener {
                         return;
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    int readState = e0.h_2.a(splash, "android.permission.READ_EXTERNAL_STORAGE");
-                    int writeState = e0.h_2.a(splash, "android.permission.WRITE_EXTERNAL_STORAGE");
+                    int readState = PermissionHelper.check(splash, "android.permission.READ_EXTERNAL_STORAGE");
+                    int writeState = PermissionHelper.check(splash, "android.permission.WRITE_EXTERNAL_STORAGE");
                     ArrayList missing = new ArrayList<>();
                     if (readState != 0) {
                         missing.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -189,13 +187,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // Pausing unblocks the slice bar and stops its indicator so the range can be
                     // edited again.
                     activity.sliceSeekBar.setSliceBlocked(false);
-                    activity.sliceSeekBar.stopPlaybackIndicator();
+                    activity.sliceSeekBar.hideThumb();
                 } else {
                     // Playback always resumes from the slice's left edge, not from where it was
                     // paused.
                     activity.videoView.seekTo(activity.sliceSeekBar.getLeftProgress());
                     activity.videoView.start();
-                    activity.sliceSeekBar.startPlaybackIndicator(activity.sliceSeekBar.getLeftProgress());
+                    activity.sliceSeekBar.showThumbAt(activity.sliceSeekBar.getLeftProgress());
                     ConvertFastProgressHandler progressHandler = activity.playbackTicker;
                     if (!progressHandler.pending) {
                         progressHandler.pending = true;
@@ -216,13 +214,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activity.videoView.isPlaying()) {
                     activity.videoView.pause();
                     activity.seekBar.setSliceBlocked(false);
-                    activity.seekBar.stopPlaybackIndicator();
+                    activity.seekBar.hideThumb();
                 } else {
                     // Same pattern as the fast branch: restart from the left edge, then start the
                     // indicator from the same point.
                     activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                     activity.videoView.start();
-                    activity.seekBar.startPlaybackIndicator(activity.seekBar.getLeftProgress());
+                    activity.seekBar.showThumbAt(activity.seekBar.getLeftProgress());
                     ConvertSlowProgressHandler progressHandler = activity.helper;
                     if (!progressHandler.pending) {
                         progressHandler.pending = true;
@@ -243,13 +241,13 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activity.videoView.isPlaying()) {
                     activity.videoView.pause();
                     activity.seekBar.setSliceBlocked(false);
-                    activity.seekBar.stopPlaybackIndicator();
+                    activity.seekBar.hideThumb();
                 } else {
                     // Seek comes before start so the first frames shown are inside the selected
                     // slice.
                     activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                     activity.videoView.start();
-                    activity.seekBar.startPlaybackIndicator(activity.seekBar.getLeftProgress());
+                    activity.seekBar.showThumbAt(activity.seekBar.getLeftProgress());
                     CutProgressHandler progressHandler = activity.progressListener;
                     if (!progressHandler.pending) {
                         progressHandler.pending = true;
@@ -274,7 +272,7 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.videoView.pause();
                 } else {
                     activity.videoView.start();
-                    ConvertFormatProgressHandler progressHandler = activity.listener;
+                    ConvertFormatProgressHandler progressHandler = activity.playbackHelper;
                     if (!progressHandler.pending) {
                         // Set before sending, so a second click before the handler runs sends
                         // nothing.
@@ -299,8 +297,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 12: {
                 PreparedListener listener = (PreparedListener) target;
                 Reverse_VideoReverseActivity activity = (Reverse_VideoReverseActivity) listener.target;
-                activity.paused = !activity.paused;
-                if (activity.paused) {
+                activity.isPlayingFlag = !activity.isPlayingFlag;
+                if (activity.isPlayingFlag) {
                     activity.playButton.setVisibility(View.GONE);
                 } else {
                     activity.playButton.setVisibility(View.VISIBLE);
@@ -321,35 +319,41 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 TrackSelectionView trackSelectionView = (TrackSelectionView) target;
-                if (view == trackSelectionView.l) {
-                    trackSelectionView.q = true;
-                    trackSelectionView.n.clear();
-                } else if (view == trackSelectionView.m) {
-                    trackSelectionView.q = false;
-                    trackSelectionView.n.clear();
+                // The view's disable and default rows, its disabled flag and its overrides are
+                // private: its children 0 and 2, getIsDisabled and the getOverrides copy stand in.
+                CheckedTextView disableView = (CheckedTextView) trackSelectionView.getChildAt(0);
+                CheckedTextView defaultView = (CheckedTextView) trackSelectionView.getChildAt(2);
+                boolean isDisabled = trackSelectionView.getIsDisabled();
+                List<DefaultTrackSelector.SelectionOverride> overrides = trackSelectionView.getOverrides();
+                if (view == disableView) {
+                    isDisabled = true;
+                    overrides.clear();
+                } else if (view == defaultView) {
+                    isDisabled = false;
+                    overrides.clear();
                 } else {
-                    trackSelectionView.q = false;
+                    isDisabled = false;
                     @SuppressWarnings("unchecked")
                     Pair<Integer, Integer> tag = (Pair<Integer, Integer>) view.getTag();
                     int groupIndex = (int) tag.first;
                     int trackIndex = (int) tag.second;
-                    TrackOverride selection = (TrackOverride) trackSelectionView.n.get(groupIndex);
+                    DefaultTrackSelector.SelectionOverride selection = null;
+                    for (DefaultTrackSelector.SelectionOverride override : overrides) {
+                        if (override.groupIndex == groupIndex) {
+                            selection = override;
+                        }
+                    }
                     throw null;
                 }
-                trackSelectionView.l.setChecked(trackSelectionView.q);
-                trackSelectionView.m.setChecked(!trackSelectionView.q && trackSelectionView.n.size() == 0);
+                disableView.setChecked(isDisabled);
+                defaultView.setChecked(!isDisabled && overrides.size() == 0);
                 throw null;
             }
             default: {
-                com.google.android.material.datepicker.k_2 calendar = (com.google.android.material.datepicker.k_2) this.target;
-                int selector = calendar.h0;
-                // Only 1 and 2 lead to a call, each calling K with the other value; any other
-                // value does nothing.
-                if (selector == 2) {
-                    calendar.K(1);
-                } else if (selector == 1) {
-                    calendar.K(2);
-                }
+                MaterialCalendar calendar = (MaterialCalendar) this.target;
+                // The calendar's day/year toggle (toggleVisibleSelector: the selector field and
+                // setSelector) is package-private in material, and nothing public switches the
+                // view, so this click does nothing.
 
             }
         }

@@ -7,14 +7,13 @@ import android.widget.ImageView;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoCutter.VideoCropActivity;
 
-import app.common.CommandFormatter;
-
-import app.compat.CommandBuilder;
 import app.ui.video.SaveResultSubscriber;
+
+import com.google.android.exoplayer2.util.Util;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import app.util.TimeUtil;
+import java.util.Locale;
 
 // Trata cliques nos botões da UI
 public final class CropClickListener 
@@ -91,15 +90,16 @@ public final class CropClickListener
                 long startTime = ctx.seekBar.getLeftProgress();
                 long duration = ctx.seekBar.getRightProgress() - ctx.seekBar.getLeftProgress();
 
-                // Both times go through the activity's shared builder and formatter.
-                String startFormatted = TimeUtil.formatTime(ctx.formatBuilder, ctx.formatter, startTime);
-                String durationFormatted = TimeUtil.formatTime(ctx.formatBuilder, ctx.formatter, duration);
+                // Both times go through the activity's shared builder and formatter, with the whole
+                // seconds only (the formatter would round 5500 ms up to 6 s).
+                String startFormatted = Util.getStringForTime(ctx.formatBuilder, ctx.formatter, startTime / 1000L * 1000L);
+                String durationFormatted = Util.getStringForTime(ctx.formatBuilder, ctx.formatter, duration / 1000L * 1000L);
 
                 // Append milliseconds to the FFmpeg time arguments
-                String startWithMillis = startFormatted + "." + (startTime % 1000L);
+                String startWithMillis = startFormatted + "." + String.format(Locale.US, "%03d", startTime % 1000L);
                 // Only the remainder below one second is appended, e.g. 65250 ms gives the whole
-                // seconds plus ".250".
-                String durationWithMillis = durationFormatted + "." + (duration % 1000L);
+                // seconds plus ".250", and 2050 ms "00:02.050".
+                String durationWithMillis = durationFormatted + "." + String.format(Locale.US, "%03d", duration % 1000L);
 
                 // Show progress UI
                 ctx.progressLayout.setVisibility(View.VISIBLE);
@@ -123,8 +123,8 @@ public final class CropClickListener
 
                 // -ss comes before -i so the input is seeked before decoding, and -y lets FFmpeg
                 // overwrite an existing output file.
-                StringBuilder commandBuilder = CommandFormatter.startBuilder("-y -ss ", startWithMillis, " -i ");
-                CommandBuilder.appendParts(commandBuilder, ctx.videoPath, " -t ", durationWithMillis, " -vf ");
+                StringBuilder commandBuilder = new StringBuilder("-y -ss ").append(startWithMillis).append(" -i ");
+                commandBuilder.append(ctx.videoPath).append(" -t ").append(durationWithMillis).append(" -vf ");
                 commandBuilder.append(cropFilterStr).append(" ").append(ctx.outputPath);
                 
                 // Arguments are split on single spaces, so each space in the joined command starts

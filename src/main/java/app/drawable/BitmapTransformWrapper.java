@@ -1,24 +1,28 @@
 package app.drawable;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
-import f3.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import h3.e0_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-public final class BitmapTransformWrapper implements q_2 {
-    public final q_2 wrapped;
+public final class BitmapTransformWrapper implements Transformation {
+    public final Transformation wrapped;
 
-    public BitmapTransformWrapper(q_2 wrapped) {
+    public BitmapTransformWrapper(Transformation wrapped) {
         if (wrapped == null) throw new NullPointerException("Argument must not be null");
         this.wrapped = wrapped;
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
-        this.wrapped.a(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.wrapped.updateDiskCacheKey(messageDigest);
     }
 
     /**
@@ -26,17 +30,17 @@ public final class BitmapTransformWrapper implements q_2 {
      * caller gets the original resource back.
      */
     @Override
-    public final e0_2 b(com.bumptech.glide.g_2 glideContext, e0_2 resource, int outWidth, int outHeight) {
+    public final Resource transform(Context glideContext, Resource resource, int outWidth, int outHeight) {
         FrameDrawable drawable = (FrameDrawable) resource.get();
-        i3.d_2 pool = com.bumptech.glide.b_2.a(glideContext).l;
+        BitmapPool pool = Glide.get(glideContext).getBitmapPool();
         Bitmap frame = drawable.drawableState.state.bitmap;
-        o3.d_2 frameResource = new o3.d_2(frame, pool);
-        q_2 transformation = this.wrapped;
-        e0_2 transformed = transformation.b(glideContext, frameResource, outWidth, outHeight);
+        BitmapResource frameResource = new BitmapResource(frame, pool);
+        Transformation transformation = this.wrapped;
+        Resource transformed = transformation.transform(glideContext, frameResource, outWidth, outHeight);
         // If the transformation returned a new resource, the wrapped frame resource is released.
         // If it returned the same one, it is kept, since it holds the result.
         if (!frameResource.equals(transformed)) {
-            frameResource.e();
+            frameResource.recycle();
         }
         Bitmap bitmap = (Bitmap) transformed.get();
         drawable.drawableState.state.setTransformation(transformation, bitmap);

@@ -57,7 +57,7 @@ import q4.e0_2;
 import q4.x_2;
 import q4.y_2;
 
-import q5.q_2;
+import com.google.android.exoplayer2.util.Util;
 
 import t5.t_2;
 
@@ -257,7 +257,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         g0.c_2 insets = impl.f(7);
         g0.c_2 extraInsets = impl.f(32);
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) callback.m_3;
-        bottomSheetBehavior.w = insets.b;
+        bottomSheetBehavior.setExpandedOffset(insets.b);
         // In RTL the initial end padding sits on the left. For example, with initialStart 16,
         // initialEnd 8 and insetLeft 24, the left padding is 40 in LTR and 32 in RTL.
         boolean rtl = qq0.q(view);
@@ -266,32 +266,32 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         int paddingRight = view.getPaddingRight();
         int insetLeft = insets.a;
         int insetRight = insets.c;
-        if (bottomSheetBehavior.o) {
-            paddingBottom = (bottomSheetBehavior.v = windowInsets.a()) + initialBottom;
+        if (view.getFitsSystemWindows()) {
+            paddingBottom = windowInsets.a() + initialBottom;
         }
-        if (bottomSheetBehavior.p) {
+        if (view.getFitsSystemWindows()) {
             paddingLeft = (rtl ? initialEnd : initialStart) + insetLeft;
         }
-        if (bottomSheetBehavior.q) {
+        if (view.getFitsSystemWindows()) {
             paddingRight = (rtl ? initialStart : initialEnd) + insetRight;
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged = false;
         // setLayoutParams is only called when a margin actually changed, which avoids a new layout
         // pass on every insets dispatch.
-        if (bottomSheetBehavior.s) {
+        if (view.getFitsSystemWindows()) {
             if (marginLayoutParams.leftMargin != insetLeft) {
                 marginLayoutParams.leftMargin = insetLeft;
                 marginsChanged = true;
             }
         }
-        if (bottomSheetBehavior.t) {
+        if (view.getFitsSystemWindows()) {
             if (marginLayoutParams.rightMargin != insetRight) {
                 marginLayoutParams.rightMargin = insetRight;
                 marginsChanged = true;
             }
         }
-        if (bottomSheetBehavior.u) {
+        if (view.getFitsSystemWindows()) {
             if (marginLayoutParams.topMargin != insets.b) {
                 marginLayoutParams.topMargin = insets.b;
                 view.setLayoutParams(marginLayoutParams);
@@ -304,11 +304,11 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         boolean useExtraInsets = callback.l;
         if (useExtraInsets) {
-            bottomSheetBehavior.m = extraInsets.d;
+            bottomSheetBehavior.setGestureInsetBottomIgnored(false);
         }
-        // I() runs only if the bottom inset or the extra insets were applied.
-        if (bottomSheetBehavior.o || useExtraInsets) {
-            bottomSheetBehavior.I();
+        // The sheet is laid out again only if the bottom inset or the extra insets were applied.
+        if (view.getFitsSystemWindows() || useExtraInsets) {
+            view.requestLayout();
         }
         return windowInsets;
     }
@@ -429,7 +429,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
                 StringBuilder sb = new StringBuilder("None of the available extractors (");
                 l_2[] available = (l_2[]) this.primary;
                 // The value read here is not used.
-                int unusedValue = q_2.a;
+                int unusedValue = Util.SDK_INT;
                 StringBuilder names = new StringBuilder();
                 for (int i = 0; i < available.length; i++) {
                     names.append(available[i].getClass().getSimpleName());

@@ -1,10 +1,10 @@
 package app.image;
 
-import com.bumptech.glide.g_2;
+import android.content.Context;
 
-import f3.q_2;
+import com.bumptech.glide.load.Transformation;
 
-import h3.e0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -12,17 +12,17 @@ import java.security.MessageDigest;
  * Returns the resource unchanged and writes nothing into the digest. It holds no state, so one
  * instance is shared.
  */
-public final class IdentityTransformation implements q_2 {
+public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation instance = new IdentityTransformation();
 
     @Override
-    public e0_2 b(g_2 glide, e0_2 resource, int outWidth,
+    public Resource transform(Context glide, Resource resource, int outWidth,
                   int outHeight) {
         return resource;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

@@ -25,13 +25,13 @@ import androidx.cardview.widget.CardView;
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 
-import actions.FontSelector;
-import arch.MainThreadExecutor;
+import selector.FontSelector;
+import app.threading.MainThreadPoster;
 import bitmap.AnimatedResult;
 import bitmap.BitmapResource;
 import bitmap.FrameBuffer;
 import bitmap.Transformer;
-import callback.VideoCallback;
+import player.VideoCallback;
 import callbacks.ConsentCallback;
 import cancel.Canceller;
 import codec.CacheKey;
@@ -76,6 +76,7 @@ import pool.Poolable;
 import pool.ReleaseCallback;
 import query.ResizeListener;
 import app.pool.ObjectPool;
+import consent.ResultListener;
 import response.ResultCallback;
 import result.ErrorDialogRunnable;
 import result.ResultValue;
@@ -110,7 +111,7 @@ import java.util.concurrent.Executor;
  * to the types for its own kind, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, com.bumptech.glide.load.data.d_2, Key, Encoder, Transformer {
+public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, com.bumptech.glide.load.data.d_2, Key, Encoder, Transformer, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
   public static MediaHolder defaultInstance;
 
   public Object primary;
@@ -219,6 +220,30 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     this.kind = i;
     this.secondary = obj;
     this.primary = obj2;
+  }
+
+  /**
+   * Kind 17, the row menu of My creations (secondary is the ExportedVideoAdapter, primary the row's
+   * VideoItem): share sends the video; delete asks first, then DeleteClickListener removes it.
+   */
+  @Override
+  public final boolean onMenuItemClick(android.view.MenuItem item) {
+    app.joiner.ui.ExportedVideoAdapter adapter = (app.joiner.ui.ExportedVideoAdapter) this.secondary;
+    app.mixer.selection.VideoItem video = (app.mixer.selection.VideoItem) this.primary;
+    if (item.getItemId() == audio.video.mixer.video.editor.R.id.action_share_video) {
+      Intent share = new Intent(Intent.ACTION_SEND);
+      share.setType("video/mp4");
+      share.putExtra(Intent.EXTRA_STREAM, app.joiner.ui.ExportedVideoAdapter.getVideoUri(adapter.context, new java.io.File(video.path)));
+      adapter.context.startActivity(Intent.createChooser(share, "Share Video"));
+    } else if (item.getItemId() == audio.video.mixer.video.editor.R.id.action_delete_video) {
+      new androidx.appcompat.app.AlertDialog.Builder(adapter.context)
+          .setTitle("Delete")
+          .setMessage("Are you sure you want to delete this video?")
+          .setPositiveButton("Delete", new app.joiner.ui.DeleteClickListener(this, adapter.items.indexOf(video)))
+          .setNegativeButton("Cancel", null)
+          .show();
+    }
+    return true;
   }
 
   public MediaHolder(Object obj, int i, Object obj2) {
@@ -354,12 +379,12 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
 
   // Applies the shadow insets on top of the card's content padding.
   public final void setShadowPadding(int left, int top, int right, int bottom) {
-    ((CardView) this.secondary).o.set(left, top, right, bottom);
+    // CardView keeps the insets in its package-private shadow bounds; nothing public sets them.
     // The card's stored padding is added to each inset; for example, an inset of 4 on top of 8
     // gives 12.
     CardView cardView = (CardView) this.secondary;
-    CardView.a(cardView, left + cardView.n.left, top + cardView.n.top,
-        right + cardView.n.right, bottom + cardView.n.bottom);
+    cardView.setPadding(left + cardView.getContentPaddingLeft(), top + cardView.getContentPaddingTop(),
+        right + cardView.getContentPaddingRight(), bottom + cardView.getContentPaddingBottom());
   }
 
   public final void setState(FontSource state) {
@@ -372,7 +397,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
       liveData.f = state;
     }
     if (postValue) {
-      MainThreadExecutor.getInstance().postToMainThread(liveData.j);
+      MainThreadPoster.getInstance().post(liveData.j);
     }
     // Only success and failure states reach the registry. Any other state, such as the initial one
     // set in the constructor, only updates the observed value.
@@ -515,7 +540,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     }
   }
 
-  public final void requestAd(ResultCallback internalCallback) {
+  public final void requestAd(ResultListener internalCallback) {
     Activity activity = (Activity) this.primary;
     ArrayList arrayList = new ArrayList();
     Context applicationContext = activity.getApplicationContext();
@@ -644,7 +669,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   @Override
-  public final void finishPreview() {
+  public final void onBackPressed() {
     ((VideoAnimationPreviewActivity) this.secondary).finish();
   }
 
@@ -782,7 +807,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   @Override
-  public final void startMerge() {
+  public final void onSavingFinished() {
     ((VideoAnimationPreviewActivity) this.secondary).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(((VideoAnimationPreviewActivity) this.secondary).sourceFile)));
     VideoAnimationPreviewActivity videoAnimationPreviewActivity = (VideoAnimationPreviewActivity) this.secondary;
     // For example, 3 selected videos at playback speed 1.0 give 3 * 1.0 - 1 = 2.0.
@@ -798,7 +823,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   @Override
-  public final void setMultiplier(float f) {
+  public final void onProgressChanged(float f) {
   }
 
   @Override

@@ -8,9 +8,10 @@ import app.adcallback.AdLoadCallback;
 import app.ads.AdRequest;
 import app.compat.AdConfig;
 import app.interstitial.InterstitialAds;
-import app.task.Task;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class InterstitialLoader implements Task{
+public final class InterstitialLoader implements OnInitializationCompleteListener{
     public final int kind;
 
     public final Activity activity;
@@ -22,7 +23,7 @@ public final class InterstitialLoader implements Task{
 
     // Kind 0 does nothing; any other kind loads an interstitial ad.
     @Override
-    public final void run() {
+    public final void onInitializationComplete(InitializationStatus status) {
         if (this.kind != 0) {
             AdConfig config = new AdConfig(29);
             AdRequest request = new AdRequest(config);

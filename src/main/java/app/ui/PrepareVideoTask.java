@@ -137,10 +137,10 @@ public final class PrepareVideoTask extends AsyncTask<String, Integer, Integer> 
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                // The copied path replaces the merged video when selectingMergedVideo is set and
+                // The copied path replaces the merged video when secondPicked is set and
                 // the second video otherwise. Unlike the other modes, this one stores the
                 // destination instead of opening it.
-                if (SidebySide_MergeVideo.selectingMergedVideo) {
+                if (SidebySide_MergeVideo.secondPicked) {
                     SidebySide_MergeVideo.mergedVideoPath = SidebySide_MergeVideo.cacheDir.getAbsolutePath() + "/" + SidebySide_MergeVideo.tempVideoPath;
                 } else {
                     SidebySide_MergeVideo.secondVideoPath = SidebySide_MergeVideo.cacheDir.getAbsolutePath() + "/" + SidebySide_MergeVideo.tempVideoPath;

@@ -102,7 +102,7 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                         GlobalClass.selectedVideos.add(imageData);
                         imageData.imageCount++;
                         // In this mode minVersion holds the adapter position to refresh.
-                        folderImagesAdapter.notifier.notifyChanged(this.minVersion);
+                        folderImagesAdapter.notifyItemChanged(this.minVersion);
                         SelectionListener selectionListener = folderImagesAdapter.listener;
                         // The listener is optional; the selection is already updated without it.
                         if (selectionListener == null) {

@@ -32,6 +32,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public boolean insetChanged;
     public int gravity, keyline, anchorGravity, anchorId, dodgeInsetEdges, insetEdge, insetTop, insetLeft;
     public boolean dodgedTop, dodgedBottom;
+    public static final ThreadLocal<Map<String, Constructor>> CONSTRUCTORS = new ThreadLocal<>();
 
     public CoordinatorLayoutParams() {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,17 +123,17 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                 behavior = null;
             } else {
                 // A name starting with "." gets the app package in front, so ".Foo" in package
-                // app.pkg becomes app.pkg.Foo. A name with no dot gets CoordinatorLayout.E and a
-                // dot in front when E is non-empty. Any other name is used as written.
+                // app.pkg becomes app.pkg.Foo. A name with no dot gets CoordinatorLayout's package
+                // and a dot in front. Any other name is used as written.
                 if (name.startsWith(".")) {
                     name = context.getPackageName() + name;
-                } else if (name.indexOf('.') < 0 && !TextUtils.isEmpty(CoordinatorLayout.E)) {
-                    name = CoordinatorLayout.E + '.' + name;
+                } else if (name.indexOf('.') < 0 && !TextUtils.isEmpty(CoordinatorLayout.class.getPackage().getName())) {
+                    name = CoordinatorLayout.class.getPackage().getName() + '.' + name;
                 }
                 try {
                     // Constructors are cached per thread and keyed by the resolved name, so each
                     // class is looked up once per thread.
-                    ThreadLocal constructorCache = CoordinatorLayout.G;
+                    ThreadLocal constructorCache = CONSTRUCTORS;
                     Map constructors = (Map) constructorCache.get();
                     if (constructors == null) {
                         constructors = new HashMap<>();
@@ -141,9 +142,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                     Constructor c = (Constructor) constructors.get(name);
                     if (c == null) {
                         // The class is loaded without initializing it; newInstance initializes it.
-                        // It must have a public constructor with the parameter types in
-                        // CoordinatorLayout.F, taking context and attributeSet.
-                        c = Class.forName(name, false, context.getClassLoader()).getConstructor(CoordinatorLayout.F);
+                        // It must have a public constructor taking context and attributeSet.
+                        c = Class.forName(name, false, context.getClassLoader()).getConstructor(Context.class, AttributeSet.class);
                         c.setAccessible(true);
                         constructors.put(name, c);
                     }

@@ -17,8 +17,8 @@ import targets.SizeCallback;
 import targets.ViewTarget;
 
 /**
- * One listener type with two roles, chosen by constructor. Kind 0 calls p(0) on a
- * CoordinatorLayout; kind 1 waits until a ViewTarget has a usable size.
+ * One listener type with two roles, chosen by constructor. Kind 0 has a CoordinatorLayout tell
+ * each child's dependents about it; kind 1 waits until a ViewTarget has a usable size.
  */
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
@@ -34,7 +34,8 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         switch (this.kind) {
             case 0: {
-                ((CoordinatorLayout) target).p(0);
+                CoordinatorLayout layout = (CoordinatorLayout) target;
+                for (int i = 0; i < layout.getChildCount(); i++) layout.dispatchDependentViewsChanged(layout.getChildAt(i));
                 // Returning true lets the current draw go ahead.
                 return true;
             }

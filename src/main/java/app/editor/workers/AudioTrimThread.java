@@ -5,7 +5,7 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 
 import java.io.File;
 
-import app.callbacks.FontSelector;
+import selector.FontSelector;
 import app.dialogs.ErrorDialogRunnable;
 import app.joiner.ui.AudioCutter;
 import app.media.TrimResultRunnable;

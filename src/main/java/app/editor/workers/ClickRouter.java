@@ -14,16 +14,9 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_MyVideoActivity;
 
-import com.google.android.material.datepicker.CalendarConstraints;
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.google.android.material.datepicker.Month;
-import com.google.android.material.datepicker.x_2;
-
-import java.util.Calendar;
-
 /**
  * Click handler for several lists, chosen by type. The target must be the adapter or holder that
- * type expects, and position is the clicked row or the value passed to Month.d.
+ * type expects, and position is the clicked row (the year for the default type).
  */
 public final class ClickRouter implements View.OnClickListener {
     public final int type;
@@ -76,27 +69,10 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             default: {
-                x_2 handler = ((x_2) target);
-                Month month = Month.d(position, handler.c.g0.m);
-                MaterialCalendar materialCalendar = handler.c;
-                CalendarConstraints calendarConstraints = materialCalendar.f0;
-                Month start = calendarConstraints.l;
-                Calendar calendar = start.l;
-                Calendar calendar2 = month.l;
-                // Clamps the month into the allowed range: earlier than the start becomes the
-                // start, and later than the end becomes the end.
-                if (calendar2.compareTo(calendar) < 0) {
-                    month = start;
-                } else {
-                    Month end = calendarConstraints.m;
-                    if (calendar2.compareTo(end.l) > 0) {
-                        month = end;
-                    }
-
-                }
-
-                materialCalendar.J(month);
-                materialCalendar.K(1);
+                // Year click of a material calendar's year grid: the year's month, clamped to the
+                // calendar's bounds, becomes the current month and the day view returns. The grid
+                // adapter, Month, the bounds and both setters are package-private in material, and
+                // nothing public does this, so the click does nothing.
             }
         }
     }

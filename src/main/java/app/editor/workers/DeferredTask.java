@@ -123,12 +123,12 @@ public final class DeferredTask implements Runnable {
 				tracker.l = ready;
 				// The value is always stored, but the listener is told only when it changes.
 				if (wasReady != ready) {
-					((com.bumptech.glide.manager.b_2) tracker.m).a(ready);
+					((com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener) tracker.m).onConnectivityChanged(ready);
 				}
 				return;
 			}
 			case 2: {
-				((com.bumptech.glide.manager.r_2) target).m.a(this.flag);
+				((com.bumptech.glide.manager.r_2) target).m.onConnectivityChanged(this.flag);
 				return;
 			}
 			case 3: {

@@ -22,6 +22,6 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         // The item leaves the list before its file is deleted, and the same position is passed on.
         // The position must still index the list when the dialog is confirmed.
         MixerStorage.deleteRecursive(new File(((VideoItem) ((ExportedVideoAdapter) this.owner.secondary).items.remove(this.position)).path));
-        ((ExportedVideoAdapter) this.owner.secondary).a.e(this.position);
+        ((ExportedVideoAdapter) this.owner.secondary).notifyItemRemoved(this.position);
     }
 }

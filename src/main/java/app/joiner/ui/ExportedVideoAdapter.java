@@ -2,16 +2,14 @@ package app.joiner.ui;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,26 +20,25 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import app.editor.workers.ClickRouter;
 import app.media.MediaHolder;
 import app.mixer.selection.MixerStorage;
 import app.mixer.selection.VideoItem;
 
-import o1.j0_2;
-import o1.j1_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
-import o3.f0_2;
-
-public final class ExportedVideoAdapter extends j0_2 {
+public final class ExportedVideoAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Context context;
     public int viewMode;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -73,11 +70,11 @@ public final class ExportedVideoAdapter extends j0_2 {
     }
 
     @Override
-    public final void e(j1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ExportedVideoHolder vh = (ExportedVideoHolder) holder;
 
-        vh.durationText.setText(MixerStorage.formatDuration(((VideoItem) items.get(position)).duration));
+        vh.durationText.setText(MixerStorage.formatDuration(((VideoItem) items.get(position)).durationMs));
         String videoPath = ((VideoItem) items.get(position)).path;
 
 
@@ -88,46 +85,22 @@ public final class ExportedVideoAdapter extends j0_2 {
         Uri filePath = getVideoUri(context, videoFile);
 
 
-        t3.e_2 requestOptions = new t3.e_2();
-        requestOptions = (t3.e_2) requestOptions.l(f0_2.d, 3000000L);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.frame(3000000L);
 
-        requestOptions = (t3.e_2) requestOptions.g(640, 360);
+        requestOptions = requestOptions.override(640, 360);
 
 
-        com.bumptech.glide.p_2 requestManager = com.bumptech.glide.b_2.b(context).c(context);
-        com.bumptech.glide.n_2 bitmapRequest = new com.bumptech.glide.n_2(requestManager.l, requestManager, Bitmap.class, requestManager.m).t(com.bumptech.glide.p_2.v);
-        com.bumptech.glide.n_2 request = bitmapRequest.y(filePath);
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap();
+        RequestBuilder<Bitmap> request = bitmapRequest.load(filePath);
         // resource uris are keyed by app version and night mode
         if (filePath != null && "android.resource".equals(filePath.getScheme())) {
-            Context requestContext = bitmapRequest.L;
-            t3.a_2 themedRequest = (com.bumptech.glide.n_2) request.o(requestContext.getTheme());
-            ConcurrentHashMap versionKeys = w3.b_2.a;
-            String packageName = requestContext.getPackageName();
-            f3.j_2 versionKey = (f3.j_2) versionKeys.get(packageName);
-            // Keys are cached per package. putIfAbsent keeps whichever key was stored first, so
-            // concurrent binds share one key.
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = requestContext.getPackageManager().getPackageInfo(requestContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + requestContext.getPackageName(), e);
-                    packageInfo = null;
-                }
-                // Without package info a random UUID is used. It stays cached, so it is stable
-                // until the map is dropped.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                w3.d_2 newKey = new w3.d_2(version);
-                versionKey = (f3.j_2) versionKeys.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // 0x30 is the night-mode mask of uiMode, so light and dark themes get different keys.
-            int nightMode = requestContext.getResources().getConfiguration().uiMode & 0x30;
-            request = (com.bumptech.glide.n_2) themedRequest.m(new w3.a_2(nightMode, versionKey));
+            Context requestContext = context;
+            RequestBuilder<Bitmap> themedRequest = request.theme(requestContext.getTheme());
+            request = themedRequest.signature(AndroidResourceSignature.obtain(requestContext));
         }
-        request.t(requestOptions).w(vh.thumbView);
+        request.apply(requestOptions).into(vh.thumbView);
 
         String title = ((VideoItem) items.get(position)).title;
         vh.titleText.setText(title);
@@ -157,13 +130,13 @@ public final class ExportedVideoAdapter extends j0_2 {
         rmenu.clear();
 
 
-        toolbar.n(R.menu.home_item_exported_video_local_menu);
+        toolbar.inflateMenu(R.menu.home_item_exported_video_local_menu);
 
         toolbar.setOnMenuItemClickListener(popupHolder);
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         LayoutInflater inflater = LayoutInflater.from(this.context);
         switch (this.viewMode) {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import o1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder for an exported video. ExportedVideoAdapter.f fills the fields after construction.
+ * Row holder for an exported video. ExportedVideoAdapter.onCreateViewHolder fills the fields after construction.
  */
-public final class ExportedVideoHolder extends j1_2 {
+public final class ExportedVideoHolder extends RecyclerView.ViewHolder {
     public Toolbar toolbar;
     public View clickArea;
     public ImageView thumbView;

@@ -10,19 +10,19 @@ import app.mixer.selection.ImageData;
 import app.mixer.selection.SelectedImagesAdapter;
 import app.mixer.selection.SelectionListener;
 
-import o1.j0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Remove-button handler. Modes 0 and 1 expect a SelectedItemAdapter owner; any other mode expects
  * a SelectedImagesAdapter.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final j0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final Object item;
     public final int mode;
 
-    public ItemClickListener(j0_2 adapter, int position, Object item, int mode) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, Object item, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.position = position;
@@ -46,15 +46,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Caps smallestSize at one below the removed position, never under 0. Removing
                 // position 3 caps it at 2; position 0 caps it at 0.
                 adapter.globalState.smallestSize = Math.min(adapter.globalState.smallestSize, Math.max(0, this.position - 1));
-                GlobalClass.removeSelectedAt(this.position);
-                adapter.d();
+                GlobalClass.selectedItems.remove(this.position);
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {
                 SelectedItemAdapter adapter = (SelectedItemAdapter) this.owner;
                 adapter.globalState.smallestSize = Math.min(adapter.globalState.smallestSize, Math.max(0, this.position - 1));
                 GlobalClass.removeSelectedAt(this.position);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {
@@ -81,7 +81,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
 
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import o1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder for one selected-item cell. SelectedItemAdapter.f fills the fields after construction.
+ * Holder for one selected-item cell. SelectedItemAdapter.onCreateViewHolder fills the fields after construction.
  */
-public final class SelectedImageHolder extends j1_2 {
+public final class SelectedImageHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public ImageView removeButton;
     public TextView numberText;

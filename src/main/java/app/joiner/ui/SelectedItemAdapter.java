@@ -3,6 +3,7 @@ package app.joiner.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,17 +16,17 @@ import app.mixer.selection.ImageData;
 
 import java.util.ArrayList;
 
-import o1.j0_2;
-import o1.j1_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Grid over GlobalClass lists. Mode 0 reads selectedItems as paths; other modes read
  * selectedVideos as ImageData. The constructor fixes mode at 0.
  */
-public final class SelectedItemAdapter extends j0_2 {
+public final class SelectedItemAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final LayoutInflater inflater;
-    public final com.bumptech.glide.p_2 glideRequests;
+    public final RequestManager glideRequests;
     public final GlobalClass globalState;
 
     public SelectedItemAdapter(Context ctx) {
@@ -33,11 +34,11 @@ public final class SelectedItemAdapter extends j0_2 {
         this.mode = 0;
         this.globalState = GlobalClass.instance;
         this.inflater = LayoutInflater.from(ctx);
-        this.glideRequests = com.bumptech.glide.b_2.b(ctx).c(ctx);
+        this.glideRequests = Glide.with(ctx);
     }
 
     @Override
-    public final void e(j1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0: {
                 SelectedImageHolder holderImg = (SelectedImageHolder) holder;
@@ -46,12 +47,12 @@ public final class SelectedItemAdapter extends j0_2 {
                 ArrayList selectedItems = GlobalClass.selectedItems;
                 // A position past the list end binds an empty path instead of throwing.
                 String selectedItem = selectedItems.size() <= position ? new String() : (String) selectedItems.get(position);
-                this.glideRequests.l(selectedItem).w(holderImg.thumbView);
+                this.glideRequests.load(selectedItem).into(holderImg.thumbView);
                 ImageView removeButton = holderImg.removeButton;
 
                 // With two or fewer items the remove button is hidden, so this grid never removes
                 // below two.
-                if (this.a() <= 2) {
+                if (this.getItemCount() <= 2) {
                     removeButton.setVisibility(View.GONE);
                 } else {
                     removeButton.setVisibility(View.VISIBLE);
@@ -72,10 +73,10 @@ public final class SelectedItemAdapter extends j0_2 {
                 ArrayList selectedVideos = GlobalClass.selectedVideos;
                 // A position past the list end binds a blank ImageData.
                 ImageData imageData = selectedVideos.size() <= position ? new ImageData() : (ImageData) selectedVideos.get(position);
-                this.glideRequests.l(imageData.imagePath).w(holderMedia.thumbView);
+                this.glideRequests.load(imageData.imagePath).into(holderMedia.thumbView);
                 ImageView removeButton = holderMedia.removeButton;
 
-                if (this.a() <= 2) {
+                if (this.getItemCount() <= 2) {
                     removeButton.setVisibility(View.GONE);
                 } else {
                     removeButton.setVisibility(View.VISIBLE);
@@ -90,7 +91,7 @@ public final class SelectedItemAdapter extends j0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return GlobalClass.selectedItems.size();
@@ -100,7 +101,7 @@ public final class SelectedItemAdapter extends j0_2 {
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView;
         switch (this.mode) {
             case 0:
@@ -108,7 +109,7 @@ public final class SelectedItemAdapter extends j0_2 {
                 SelectedImageHolder holderImg = new SelectedImageHolder(rootView);
                 holderImg.rootView = rootView;
                 holderImg.numberText = (TextView) rootView.findViewById(R.id.textNumber);
-                // Hidden at creation. e only sets the text, so the number stays invisible.
+                // Hidden at creation. onBindViewHolder only sets the text, so the number stays invisible.
                 holderImg.numberText.setVisibility(View.INVISIBLE);
                 holderImg.thumbView = (ImageView) rootView.findViewById(R.id.ivThumb);
                 holderImg.removeButton = (ImageView) rootView.findViewById(R.id.ivRemove);

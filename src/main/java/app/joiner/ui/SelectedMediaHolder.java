@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import o1.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder for selected-media cells, used by SelectedItemAdapter when mode is not 0. f fills the
+ * Holder for selected-media cells, used by SelectedItemAdapter when mode is not 0. onCreateViewHolder fills the
  * fields after construction.
  */
-public final class SelectedMediaHolder extends j1_2 {
+public final class SelectedMediaHolder extends RecyclerView.ViewHolder {
     public TextView numberText;
     public ImageView removeButton;
     public ImageView thumbView;

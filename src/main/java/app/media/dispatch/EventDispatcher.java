@@ -75,13 +75,13 @@ import player.VideoCallback;
 
 import app.pool.ObjectPool;
 
-import prefs.PreferenceEntry;
+import androidx.work.impl.model.Preference;
 
 import request.ModelRequest;
 
-import select.FontSelector;
+import selector.FontSelector;
 
-import selection.SelectionListener;
+import app.mixer.selection.SelectionListener;
 
 import app.mixer.selection.MixerStorage;
 import app.ui.video.ValueCallback;
@@ -96,7 +96,7 @@ import typeface.MatchScorer;
 import typeface.TypefaceCompatCore;
 
 import app.ui.video.DialogClickListener;
-import video.DialogPayload;
+import app.ui.video.SaveResultSubscriber;
 import app.ui.video.MediaScanListener;
 import app.ui.video.PreparedListener;
 import video.ThumbListener;
@@ -119,7 +119,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Shared callback and factory implementation; {@link #kind} selects which behaviour applies.
  */
-public class EventDispatcher implements VideoCallback, MenuPresenterCallback, MenuHandler, CompletionListener, SelectionListener, mixer.SelectionListener, ThumbListener, ValueCallback, ResultListener, LoaderFactory, FetcherFactory, ModelLoaderProvider {
+public class EventDispatcher implements VideoCallback, MenuPresenterCallback, MenuHandler, CompletionListener, SelectionListener, ThumbListener, ValueCallback, ResultListener, LoaderFactory, FetcherFactory, ModelLoaderProvider {
     /**
      * Selects the behaviour of every overridden callback below; each kind expects a matching type
      * in target, and a mismatch fails with ClassCastException at call time.
@@ -239,9 +239,9 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
     public final int incrementIdForKey(String key) {
         int currentId;
         int i;
-        ((WorkDatabase) this.target).c();
+        ((WorkDatabase) this.target).beginTransaction();
         try {
-            Long id = ((WorkDatabase) this.target).j().b(key);
+            Long id = ((WorkDatabase) this.target).preferenceDao().getLongValue(key);
             if (id != null) {
                 currentId = id.intValue();
             } else {
@@ -254,12 +254,12 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
             } else {
                 i = 0;
             }
-            ((WorkDatabase) this.target).j().e(new PreferenceEntry(key, i));
-            ((WorkDatabase) this.target).h();
-            ((WorkDatabase) this.target).f();
+            ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference(key, i));
+            ((WorkDatabase) this.target).setTransactionSuccessful();
+            ((WorkDatabase) this.target).endTransaction();
             return currentId;
         } catch (Throwable th) {
-            ((WorkDatabase) this.target).f();
+            ((WorkDatabase) this.target).endTransaction();
             throw th;
         }
     }
@@ -274,7 +274,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
             // stored. With bounds 1000..2000 and a stored 2001, this returns 1000 and stores 1001.
             if (incrementIdForKey < lowerBound || incrementIdForKey > upperBound) {
                 incrementIdForKey = lowerBound;
-                ((WorkDatabase) this.target).j().e(new PreferenceEntry("next_job_scheduler_id", incrementIdForKey + 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", incrementIdForKey + 1));
             }
         }
         return incrementIdForKey;
@@ -508,7 +508,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
             case 13:
                 // Compress and format conversion, kinds 13 and 16, share this flow: broadcast a
                 // scan of outputPath, open the player with it, then finish.
-                DialogPayload payload = (DialogPayload) ((DialogClickListener) this.target).payload;
+                SaveResultSubscriber payload = (SaveResultSubscriber) ((DialogClickListener) this.target).payload;
                 Intent Ssmediscanindent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 Ssmediscanindent.setData(Uri.fromFile(new File(((CompressVideoActivity) payload.activity).outputPath)));
                 ((CompressVideoActivity) payload.activity).sendBroadcast(Ssmediscanindent);
@@ -518,7 +518,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 ((CompressVideoActivity) payload.activity).finish();
                 return;
             case 16:
-                DialogPayload payload2 = (DialogPayload) ((DialogClickListener) this.target).payload;
+                SaveResultSubscriber payload2 = (SaveResultSubscriber) ((DialogClickListener) this.target).payload;
                 Intent Ssmediscanindent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 Ssmediscanindent2.setData(Uri.fromFile(new File(((ConvertVideoFormatActivity) payload2.activity).outputPath)));
                 ((ConvertVideoFormatActivity) payload2.activity).sendBroadcast(Ssmediscanindent2);
@@ -691,6 +691,6 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
     @Override
     public final void onSelectionChanged() {
         ((ImageSelectionActivity) this.target).countText.setText(String.valueOf(GlobalClass.selectedVideos.size()));
-        ((ImageSelectionActivity) this.target).adapter.refresh();
+        ((ImageSelectionActivity) this.target).adapter.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,7 @@ package app.mixer.selection;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,26 +11,23 @@ import audio.video.mixer.video.editor.R;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * One row per bucket id in paths. The name and thumbnail come from the first video in that bucket.
  */
-public final class FolderAdapter extends ItemAdapter {
+public final class FolderAdapter extends RecyclerView.Adapter {
     public GlobalClass app;
     public SelectionListener listener;
     public LayoutInflater inflater;
-    public com.bumptech.glide.p_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
     public ArrayList paths;
 
-    @Override  // recycler.ItemAdapter
+    @Override  // RecyclerView.Adapter
     public int getItemCount() {
         return this.paths.size();
     }
 
-    @Override  // recycler.ItemAdapter
-    public final void onBindViewHolder(ItemHolder vh, int position) {
+    @Override  // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         FolderViewHolder holder = (FolderViewHolder) vh;
 
         final String bucketId = (String) this.paths.get(position);
@@ -50,8 +48,8 @@ public final class FolderAdapter extends ItemAdapter {
         holder.title.setText(folderName);
 
         this.requestManager
-                .l(imageData.imagePath)
-                .w(holder.thumbnail);
+                .load(imageData.imagePath)
+                .into(holder.thumbnail);
 
         String bucketId2 = app.selectedBucketId;
         // Set on every bind because holders are recycled across buckets.
@@ -63,8 +61,8 @@ public final class FolderAdapter extends ItemAdapter {
         holder.clickArea.setOnClickListener(selectListener);
     }
 
-    @Override  // recycler.ItemAdapter
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int position) {
+    @Override  // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = this.inflater.inflate(R.layout.joiner_video_items, parent, false);
         FolderViewHolder holder = new FolderViewHolder(view);
         holder.root = view;

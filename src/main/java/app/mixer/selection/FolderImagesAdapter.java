@@ -2,6 +2,7 @@ package app.mixer.selection;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,20 +12,17 @@ import audio.video.mixer.video.editor.R;
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Shows the videos of app.selectedBucketId. Both the count and binding reread it, so changing the
  * selection and calling notifyDataSetChanged swaps the whole list.
  */
-public final class FolderImagesAdapter extends ItemAdapter {
+public final class FolderImagesAdapter extends RecyclerView.Adapter {
     public GlobalClass app;
     public SelectionListener listener;
     public LayoutInflater inflater;
-    public com.bumptech.glide.p_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
 
-    @Override  // recycler.ItemAdapter
+    @Override  // RecyclerView.Adapter
     public int getItemCount() {
         String selectedBucketId = this.app.selectedBucketId;
         ArrayList videosBySelectedBucket = (ArrayList) this.app.videosByBucket.get(selectedBucketId);
@@ -35,8 +33,8 @@ public final class FolderImagesAdapter extends ItemAdapter {
         return videosBySelectedBucket.size();
     }
 
-    @Override  // recycler.ItemAdapter
-    public final void onBindViewHolder(ItemHolder vh, int position) {
+    @Override  // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         FolderItemViewHolder holder = (FolderItemViewHolder) vh;
         String selectedBucketId = this.app.selectedBucketId;
         ArrayList videos = (ArrayList) this.app.videosByBucket.get(selectedBucketId);
@@ -51,9 +49,9 @@ public final class FolderImagesAdapter extends ItemAdapter {
 
         holder.title.setText(string);
         this.requestManager
-                .l(data
+                .load(data
                 .imagePath)
-                .w(holder.thumbnail);
+                .into(holder.thumbnail);
 
         FolderItemViewHolder holder2 = holder;
         ImageData data2 = data;
@@ -65,8 +63,8 @@ public final class FolderImagesAdapter extends ItemAdapter {
         holder2.clickArea.setOnClickListener(clickListener);
     }
 
-    @Override  // recycler.ItemAdapter
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int position) {
+    @Override  // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = this.inflater.inflate(R.layout.joiner_items_by_folder, parent, false);
         FolderItemViewHolder itemViewHolder = new FolderItemViewHolder(view);
         itemViewHolder.root = view;

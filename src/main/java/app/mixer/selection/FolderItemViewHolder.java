@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One video tile in FolderImagesAdapter. The view fields are set in onCreateViewHolder.
  */
-public final class FolderItemViewHolder extends ItemHolder {
+public final class FolderItemViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView thumbnail;
     public View clickArea;

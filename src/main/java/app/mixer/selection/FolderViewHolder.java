@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One folder row in FolderAdapter. The view fields are set by onCreateViewHolder, not here.
  */
-public final class FolderViewHolder extends ItemHolder {
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
 
     public CheckBox checkBox;
     public ImageView thumbnail;

@@ -17,6 +17,8 @@ public abstract class MixerStorage {
     public static final File tempDir = new File(moviesDir, ".temp");
     public static final File documentsTempDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "AudioVideoMixer/.temp");
     public static final File tempAudioDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "AudioVideoMixer/.temp_audio");
+    /** Where video joining copies the chosen clips (the .temp_vid folder created below). */
+    public static final File mediaFolder = new File(tempDir, ".temp_vid");
 
     static {
         // Creates tempDir and its .temp_vid subfolder on first use of the class, if they are

@@ -2,6 +2,7 @@ package app.mixer.selection;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,22 +13,19 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.ImageSelectionActivi
 
 import java.util.ArrayList;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
-
 /**
  * Grid of app.selectedVideos. Unless showAll is set, it is padded with invisible placeholder
  * tiles.
  */
-public final class SelectedImagesAdapter extends ItemAdapter {
+public final class SelectedImagesAdapter extends RecyclerView.Adapter {
     public boolean showAll;
     public GlobalClass app;
     public SelectionListener listener;
     public ImageSelectionActivity activity;
     public LayoutInflater inflater;
-    public com.bumptech.glide.p_2 requestManager;
+    public com.bumptech.glide.RequestManager requestManager;
 
-    @Override  // recycler.ItemAdapter
+    @Override  // RecyclerView.Adapter
     public int getItemCount() {
         final GlobalClass app = this.app;
         int selectedSize = app.selectedVideos.size();
@@ -40,7 +38,7 @@ public final class SelectedImagesAdapter extends ItemAdapter {
         return selectedSize + 20;
     }
 
-    @Override  // recycler.ItemAdapter
+    @Override  // RecyclerView.Adapter
     public final int getItemViewType(int position) {
         boolean showAll = this.showAll;
         boolean extra = !showAll;
@@ -55,8 +53,8 @@ public final class SelectedImagesAdapter extends ItemAdapter {
         return 0;
     }
 
-    @Override  // recycler.ItemAdapter
-    public final void onBindViewHolder(ItemHolder vh, final int position) {
+    @Override  // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, final int position) {
         final SelectedViewHolder holder = (SelectedViewHolder) vh;
         int viewType = this.getItemViewType(position);
 
@@ -78,15 +76,15 @@ public final class SelectedImagesAdapter extends ItemAdapter {
         }
         String imagePath = ((ImageData) imageData).imagePath;
 
-        this.requestManager.l(imagePath).w(holder.thumbnail);
+        this.requestManager.load(imagePath).into(holder.thumbnail);
 
         app = this.app;
         int size = app.selectedVideos.size();
         ImageSelectionActivity activity = this.activity;
 
-        // Hides removal while at most three videos are selected and the activity's limitRemoval is
+        // Hides removal while at most three videos are selected and the activity's isEditMode is
         // on. The check reruns on each bind.
-        boolean hide = size <= 3 && activity.limitRemoval;
+        boolean hide = size <= 3 && activity.isEditMode;
 
         if (hide) {
             holder.removeButton.setVisibility(View.GONE);
@@ -104,8 +102,8 @@ public final class SelectedImagesAdapter extends ItemAdapter {
         holder2.removeButton.setOnClickListener(removeListener);
     }
 
-    @Override  // recycler.ItemAdapter
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int position) {
+    @Override  // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View view = this.inflater.inflate(R.layout.joiner_grid_selected_item, parent, false);
         SelectedViewHolder holder = new SelectedViewHolder(view);
         holder.root = view;

@@ -3,12 +3,12 @@ package app.mixer.selection;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One tile in SelectedImagesAdapter. Views are assigned in onCreateViewHolder.
  */
-public final class SelectedViewHolder extends ItemHolder {
+public final class SelectedViewHolder extends RecyclerView.ViewHolder {
 
     public View clickArea;
     public ImageView thumbnail;

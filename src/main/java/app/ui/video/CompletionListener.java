@@ -45,7 +45,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
       case 1: {
          ConvertFastVideoActivity activity = (ConvertFastVideoActivity)target;
          activity.videoView.pause();
-         activity.isPlayingFlag = false;
+         activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
          activity.playButton.setVisibility(0);
          break;
@@ -53,7 +53,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
       case 2: {
          ConvertSlowVideoActivity activity = (ConvertSlowVideoActivity)target;
          activity.videoView.pause();
-         activity.isPlayingFlag = false;
+         activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
          activity.playButton.setVisibility(0);
          break;
@@ -70,7 +70,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
       case 4: {
          ConvertVideoFormatActivity activity = (ConvertVideoFormatActivity)target;
          activity.videoView.pause();
-         activity.isPlayingFlag = false;
+         activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
          activity.playButton.setVisibility(0);
          break;
@@ -80,9 +80,9 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.isCompleted = true;
          // Stops the progress runnable so it cannot overwrite the labels set below, which both
          // show the full duration.
-         activity.handler.removeCallbacks(activity.progressRunnable);
-         activity.currentTimeText.setText(MixerStorage.formatTime(player.getDuration()));
-         activity.totalTimeText.setText(MixerStorage.formatTime(player.getDuration()));
+         activity.handler.removeCallbacks(activity.progressUpdater);
+         activity.currentTimeView.setText(MixerStorage.formatDuration(player.getDuration()));
+         activity.totalTimeView.setText(MixerStorage.formatDuration(player.getDuration()));
          break;
       }
       default: {

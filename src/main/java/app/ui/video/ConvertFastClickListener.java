@@ -3,8 +3,8 @@ package app.ui.video;
 import android.view.View;
 
 import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
-import dialogs.ConfirmDialog;
-import listeners.FontSelector;
+import dialog.ConfirmDialog;
+import selector.FontSelector;
 
 /**
  * Variant 0 goes back. Any other value pauses playback first and then asks for confirmation.
@@ -29,7 +29,7 @@ public final class ConvertFastClickListener implements View.OnClickListener {
       default:
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.isPlayingFlag = false;
+            activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }
          // The callback is a static field, so it must be set before show(), and each assignment

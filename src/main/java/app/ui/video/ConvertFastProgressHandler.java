@@ -23,7 +23,7 @@ public final class ConvertFastProgressHandler extends Handler {
    public final void handleMessage(Message message) {
       this.pending = false;
       ConvertFastVideoActivity activity = this.activity;
-      activity.sliceSeekBar.setCurrentPosition(activity.videoView.getCurrentPosition());
+      activity.sliceSeekBar.showThumbAt(activity.videoView.getCurrentPosition());
       // Polling continues only while the video plays and is before the right thumb. Reaching the
       // thumb pauses playback, so the preview stops at the slice end.
       if (activity.videoView.isPlaying() && activity.videoView.getCurrentPosition() < activity.sliceSeekBar.getRightProgress()) {
@@ -31,13 +31,13 @@ public final class ConvertFastProgressHandler extends Handler {
       } else {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.isPlayingFlag = false;
+            activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }
 
          // Unblocks and resets the slice once polling stops, including after a manual pause.
          activity.sliceSeekBar.setSliceBlocked(false);
-         activity.sliceSeekBar.resetSlice();
+         activity.sliceSeekBar.hideThumb();
       }
    }
 }

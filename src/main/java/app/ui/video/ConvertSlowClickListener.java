@@ -29,11 +29,11 @@ public final class ConvertSlowClickListener implements View.OnClickListener {
       default:
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.isPlayingFlag = false;
+            activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }
          try {
-            activity.startConversion();
+            activity.convertVideo();
          } catch (IOException e) {
             // An IOException from the conversion leaves the click handler as an unchecked
             // exception.

@@ -23,7 +23,7 @@ public final class ConvertSlowProgressHandler extends Handler {
    public final void handleMessage(Message message) {
       this.pending = false;
       ConvertSlowVideoActivity activity = this.activity;
-      activity.seekBar.setCurrentPosition(activity.videoView.getCurrentPosition());
+      activity.seekBar.showThumbAt(activity.videoView.getCurrentPosition());
       // Polling continues only while the video plays and is before the right thumb. Reaching the
       // thumb pauses playback, so the preview ends at the slice end.
       if (activity.videoView.isPlaying() && activity.videoView.getCurrentPosition() < activity.seekBar.getRightProgress()) {
@@ -31,13 +31,13 @@ public final class ConvertSlowProgressHandler extends Handler {
       } else {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            activity.isPlayingFlag = false;
+            activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }
 
          // Unblocks and resets the slice once polling stops, including after a manual pause.
          activity.seekBar.setSliceBlocked(false);
-         activity.seekBar.resetSlice();
+         activity.seekBar.hideThumb();
       }
    }
 }

@@ -33,7 +33,7 @@ public final class CutClickListener implements View.OnClickListener {
             activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }
-         activity.startConversion();
+         activity.cutVideo();
       }
 
    }

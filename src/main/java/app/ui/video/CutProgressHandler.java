@@ -23,7 +23,7 @@ public final class CutProgressHandler extends Handler {
    public final void handleMessage(Message message) {
       this.pending = false;
       CutVideoActivity activity = this.activity;
-      activity.seekBar.setCurrentPosition(activity.videoView.getCurrentPosition());
+      activity.seekBar.showThumbAt(activity.videoView.getCurrentPosition());
       // Polling continues only while the video plays and is before the right thumb. Reaching the
       // thumb pauses the preview.
       if (activity.videoView.isPlaying() && activity.videoView.getCurrentPosition() < activity.seekBar.getRightProgress()) {
@@ -37,7 +37,7 @@ public final class CutProgressHandler extends Handler {
 
          // Unblocks and resets the slice whenever polling stops.
          activity.seekBar.setSliceBlocked(false);
-         activity.seekBar.resetSlice();
+         activity.seekBar.hideThumb();
       }
    }
 }

@@ -19,7 +19,7 @@ import dialog.ConfirmDialog;
 
 import app.media.dispatch.EventDispatcher;
 
-import fonts.FontSelector;
+import selector.FontSelector;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -39,30 +39,30 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 try {
-                    // Each branch assigns ConfirmDialog.listener before calling show, so the new
+                    // Each branch assigns ConfirmDialog.callback before calling show, so the new
                     // listener replaces the old one first.
-                    ConfirmDialog.listener = new EventDispatcher(13, this);
+                    ConfirmDialog.callback = new EventDispatcher(13, this);
                     ConfirmDialog.show((CompressVideoActivity) ((SaveResultSubscriber) payload).activity);
                 } catch (Exception e) {
                 }
                 return;
             case 1:
                 try {
-                    ConfirmDialog.listener = new AdConfig(14, this);
+                    ConfirmDialog.callback = new AdConfig(14, this);
                     ConfirmDialog.show((ConvertSlowVideoActivity) ((SaveResultSubscriber) payload).activity);
                 } catch (Exception e) {
                 }
                 return;
             case 2:
                 try {
-                    ConfirmDialog.listener = new EventDispatcher(16, this);
+                    ConfirmDialog.callback = new EventDispatcher(16, this);
                     ConfirmDialog.show((ConvertVideoFormatActivity) ((SaveResultSubscriber) payload).activity);
                 } catch (Exception e) {
                 }
                 return;
             case 3:
                 try {
-                    ConfirmDialog.listener = new FontSelector(17, this);
+                    ConfirmDialog.callback = new FontSelector(17, this);
                     ConfirmDialog.show((VideoCropActivity) ((SaveResultSubscriber) payload).activity);
                 } catch (Exception e) {
                 }

@@ -14,7 +14,7 @@ import app.compat.ClickHandler;
 import app.compat.ProgressCallback;
 import app.media.dispatch.EventDispatcher;
 import app.mixer.selection.MixerStorage;
-import listeners.FontSelector;
+import selector.FontSelector;
 
 /**
  * Wires up one editor screen once its video is prepared and the duration is known. Variants match
@@ -41,7 +41,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
       case 1: {
          ConvertFastVideoActivity activity = (ConvertFastVideoActivity)target;
          activity.sliceSeekBar.setSeekBarChangeListener(new EventDispatcher(14, this));
-         ConvertFastVideoActivity.formatDuration(player.getDuration());
+         ConvertFastVideoActivity.formatTime(player.getDuration());
          // The slice bar works in milliseconds over the whole clip. Max and the right thumb sit at
          // the duration and the left thumb at 0. A minimum gap of 0 lets the thumbs meet.
          activity.sliceSeekBar.setMaxValue(player.getDuration());
@@ -54,7 +54,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
       case 2: {
          ConvertSlowVideoActivity activity = (ConvertSlowVideoActivity)target;
          activity.seekBar.setSeekBarChangeListener(new EventDispatcher(15, this));
-         ConvertSlowVideoActivity.formatDuration(player.getDuration());
+         ConvertSlowVideoActivity.formatTime(player.getDuration());
          activity.seekBar.setMaxValue(player.getDuration());
          activity.seekBar.setLeftProgress(0);
          activity.seekBar.setRightProgress(player.getDuration());
@@ -85,8 +85,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
          activity.seekBar.setMax(player.getDuration());
          player.getDuration();
          int seconds = player.getDuration() / 1000;
-         activity.currentTimeText.setText(MixerStorage.formatTime(player.getCurrentPosition()));
-         activity.totalTimeText.setText(MixerStorage.formatTime(player.getDuration()));
+         activity.currentTimeView.setText(MixerStorage.formatDuration(player.getCurrentPosition()));
+         activity.totalTimeView.setText(MixerStorage.formatDuration(player.getDuration()));
          break;
       }
       default: {

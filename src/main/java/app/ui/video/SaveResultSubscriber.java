@@ -1,6 +1,7 @@
 package app.ui.video;
 
 import android.app.AlertDialog;
+import android.view.View;
 
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity;
@@ -35,6 +36,12 @@ public final class SaveResultSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public final void onError(String str) {
+        // A failed run takes the loader away so the screen can be used again; the slow screen
+        // also gets its range bar back.
+        activity.findViewById(R.id.lin_progressview).setVisibility(View.GONE);
+        if (mode == 1) {
+            ((ConvertSlowVideoActivity) activity).seekBarLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.activity.i_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import sprite.SpinnerDrawable;
 
@@ -31,7 +32,6 @@ import permission.PermissionHelper;
 import selector.FontSelector;
 
 import app.compat.AdConfig;
-import compat.BarController;
 import app.compat.ClickHandler;
 import app.compat.ProgressCallback;
 import compat.UpdateReceiver;
@@ -45,7 +45,6 @@ import app.ui.SettingsClickListener;
 
 import dialog.ConfirmDialog;
 
-import java.util.ArrayList;
 
 /**
  * Splash screen. It shows a spinner, listens for ACTION_UPDATE_DATA while resumed, and runs a
@@ -97,12 +96,7 @@ public class Activity_Splash extends ProgressCallback {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hide the action bar
-        BarController barController = getBarController();
-        // Only hides the bar if it is not already hidden, so updateVisibility is not called again.
-        if (!barController.hidden) {
-            barController.hidden = true;
-            barController.updateVisibility(false);
-        }
+        getSupportActionBar().hide();
 
         setContentView(R.layout.cut_splash);
 
@@ -126,40 +120,7 @@ public class Activity_Splash extends ProgressCallback {
     @Override
     public final void onPause() {
         // Unregister the update receiver
-        d1.b_2 instance = d1.b_2.a(this);
-        UpdateReceiver updateSettingsReceiver = this.updateReceiver;
-        // This is the same lock as registration in onResume, so neither map is seen half-updated.
-        synchronized (instance.b) {
-            ArrayList records = (ArrayList) instance.b.remove(updateSettingsReceiver);
-            if (records != null) {
-                // Each removed record is flagged through d and then taken out of every per-action
-                // list that still holds this receiver.
-                for (int k = records.size() - 1; k >= 0; k--) {
-                    d1.a_2 record = (d1.a_2) records.get(k);
-                    record.d = true;
-                    for (int m = 0; m < record.a.countActions(); m++) {
-                        String action = record.a.getAction(m);
-                        ArrayList actionRecords = (ArrayList) instance.c.get(action);
-                        if (actionRecords != null) {
-                            // Walks backward so that removing by index does not skip the next
-                            // entry.
-                            for (int size = actionRecords.size() - 1; size >= 0; size--) {
-                                d1.a_2 actionRecord = (d1.a_2) actionRecords.get(size);
-                                if (actionRecord.b == updateSettingsReceiver) {
-                                    actionRecord.d = true;
-                                    actionRecords.remove(size);
-                                }
-                            }
-                            // Drops an action with no records left, so the action map never keeps
-                            // an empty list.
-                            if (actionRecords.size() <= 0) {
-                                instance.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.updateReceiver);
 
         try {
             // Stops the pending runnable so it does not fire while paused. onResume posts a new
@@ -189,12 +150,12 @@ public class Activity_Splash extends ProgressCallback {
                 showPermissionDialog();
             } else {
                 GlobalClass.instance.loadVideoBuckets();
-                ConfirmDialog.pendingCallback = new EventDispatcher(12, this);
+                ConfirmDialog.callback = new EventDispatcher(12, this);
                 ConfirmDialog.show(this);
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             GlobalClass.instance.loadVideoBuckets();
-            ConfirmDialog.pendingCallback = new AdConfig(12, this);
+            ConfirmDialog.callback = new AdConfig(12, this);
             ConfirmDialog.show(this);
         } else {
             int permissionCheckWriteStorage = PermissionHelper.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -202,7 +163,7 @@ public class Activity_Splash extends ProgressCallback {
                 showPermissionDialog();
             } else {
                 GlobalClass.instance.loadVideoBuckets();
-                ConfirmDialog.pendingCallback = new FontSelector(13, this);
+                ConfirmDialog.callback = new FontSelector(13, this);
                 ConfirmDialog.show(this);
             }
         }
@@ -212,29 +173,7 @@ public class Activity_Splash extends ProgressCallback {
     @Override
     public final void onResume() {
         // Register the update receiver for ACTION_UPDATE_DATA
-        d1.b_2 instance = d1.b_2.a(this);
-        UpdateReceiver myReceiver = this.updateReceiver;
-        IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_DATA");
-        synchronized (instance.b) {
-            // One record object goes into both the receiver's list and each action's list, so the
-            // d flag set in onPause reaches both.
-            d1.a_2 record = new d1.a_2(myReceiver, intentFilter);
-            ArrayList records = (ArrayList) instance.b.get(myReceiver);
-            if (records == null) {
-                records = new ArrayList(1);
-                instance.b.put(myReceiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < intentFilter.countActions(); i++) {
-                String action = intentFilter.getAction(i);
-                ArrayList actionRecords = (ArrayList) instance.c.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList(1);
-                    instance.c.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.updateReceiver, new IntentFilter("ACTION_UPDATE_DATA"));
 
         try {
             // A fresh runnable is made on each resume and kept in the field, so onPause removes

@@ -61,6 +61,14 @@ public class GlobalClass extends BaseApplication {
 
     public static GlobalClass instance;
     public static String lastPath;
+    /** The chosen videos of video joining (selectedVideos under the name the copy step uses). */
+    public static final ArrayList<ImageData> selectedImages = selectedVideos;
+    /** The copied clips of video joining, in the order they are joined. */
+    public static final ArrayList<String> selectedItems = new ArrayList<>();
+    /** The list the copy step appends to: selectedItems under another name. */
+    public static final ArrayList<String> copiedPaths = selectedItems;
+    /** Which tool the home screen's video picker opens: 0 reverse to 6 format converter. */
+    public static int pickCount;
 
     public GlobalClass() {
         new ArrayList<>();
@@ -120,9 +128,9 @@ public class GlobalClass extends BaseApplication {
 
     public static void removeSelectedAt(int index) {
         // An index at or past the end is ignored, while a negative index throws. The removed
-        // item's selectionCount drops by one.
+        // item's imageCount drops by one.
         if (index < selectedVideos.size()) {
-            selectedVideos.remove(index).selectionCount -= 1;
+            selectedVideos.remove(index).imageCount -= 1;
         }
     }
 
@@ -142,9 +150,9 @@ public class GlobalClass extends BaseApplication {
             this.selectedBucketId = cursor.getString(columnIndex2);
             while (true) {
                 ImageData video = new ImageData();
-                video.path = cursor.getString(cursor.getColumnIndex("_data"));
+                video.imagePath = cursor.getString(cursor.getColumnIndex("_data"));
                 // The match is case-sensitive, so ".GIF" files are kept.
-                if (!video.path.endsWith(".gif")) {
+                if (!video.imagePath.endsWith(".gif")) {
                     String bucketName = cursor.getString(columnIndex);
                     String bucketId = cursor.getString(columnIndex2);
                     if (!this.bucketIds.contains(bucketId)) {
@@ -152,7 +160,7 @@ public class GlobalClass extends BaseApplication {
                     }
                     ArrayList<ImageData> existing = videosByBucket.get(bucketId);
                     ArrayList<ImageData> bucketVideos = existing == null ? new ArrayList<>() : existing;
-                    video.bucketName = bucketName;
+                    video.folderName = bucketName;
                     bucketVideos.add(video);
                     videosByBucket.put(bucketId, bucketVideos);
                 }

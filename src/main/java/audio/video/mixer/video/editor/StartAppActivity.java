@@ -147,7 +147,7 @@ public class StartAppActivity extends ProgressCallback {
         ) {
         }
 
-        u().a(this, new b0_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, true, 1));
     }
 
     @Override

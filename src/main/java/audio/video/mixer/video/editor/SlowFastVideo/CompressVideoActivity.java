@@ -25,10 +25,9 @@ import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.CommandFormatter;
 import app.compat.ProgressCallback;
 
-import media.PlaybackTouchListener;
+import app.media.VideoTouchListener;
 
 import app.mixer.selection.MixerStorage;
 
@@ -115,7 +114,7 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
         this.videoView.seekTo(100);
         this.videoView.setOnErrorListener(new PlayerErrorListener(this, 0));
         this.videoView.setOnCompletionListener(new CompletionListener(this, 0));
-        this.videoView.setOnTouchListener(new PlaybackTouchListener(1, this));
+        this.videoView.setOnTouchListener(new VideoTouchListener(1, this));
         this.videoView.setOnPreparedListener(new PreparedListener(this, 0));
         this.backButton = findViewById(R.id.ivBtnBack);
         this.nextButton = findViewById(R.id.ivBtnNext);
@@ -199,7 +198,7 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
     @Override
     public final void onResume() {
         this.wakeLock.acquire();
-        MusicCatalog.paused = false;
+        MusicCatalog.alternateThumbs = false;
         super.onResume();
     }
 
@@ -246,12 +245,12 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
             StringBuilder builder = new StringBuilder("-y -i ");
             // Only the video stream is re-encoded, with the "k" value as its target bitrate.
             // -acodec copy passes the audio through as is.
-            CommandFormatter.appendAll(builder, this.sourcePath, " -vcodec h264 -b:v ", quality, " -acodec copy ");
+            builder.append(this.sourcePath).append(" -vcodec h264 -b:v ").append(quality).append(" -acodec copy ");
             String command = builder.append(this.outputPath).toString();
             System.gc();
             // Arguments are split on single spaces, so neither path may contain a space. A path
             // such as "/a b.mp4" would become two arguments.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(command.split(" ")).b(new SaveResultSubscriber(this, 0));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(command.split(" ")).subscribe(new SaveResultSubscriber(this, 0));
             return;
         }
         // This is reached only when the spinner has no selected item.

@@ -1,7 +1,5 @@
 package audio.video.mixer.video.editor.SlowFastVideo;
 
-import app.text.CommandFactory;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +27,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 
 import app.compat.AdConfig;
-import app.compat.CommandBuilder;
 import app.compat.ProgressCallback;
 
 import app.media.VideoTouchListener;
@@ -51,11 +48,11 @@ import app.ui.video.ConvertFastProgressHandler;
 import app.ui.video.PlayerErrorListener;
 import app.ui.video.PreparedListener;
 
-import app.dialog.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import app.font.FontSelector;
+import selector.FontSelector;
 
-import app.music.MusicCatalog;
+import music.MusicCatalog;
 
 @SuppressLint("NewApi")
 public class ConvertFastVideoActivity extends ProgressCallback implements View.OnClickListener {
@@ -172,7 +169,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                 if (str2.equals("0") && str3.equals(str4)) {
                     // The whole clip is selected, so plain -filter:v/-filter:a with -t duration is
                     // enough and no trim/concat graph is needed.
-                    stringBuilder = CommandFactory.start("-y -ss ", str2, " -i ");
+                    stringBuilder = new StringBuilder("-y -ss ").append(str2).append(" -i ");
                     stringBuilder.append(convertFastVideoActivity.sourcePath);
                     stringBuilder.append(" -filter:v setpts=");
                     stringBuilder.append(f);
@@ -187,12 +184,12 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                     // Slice starts at zero. [v1] is 0..end and gets sped up, and [v2] is the rest
                     // at normal speed. Each piece is rebased with PTS-STARTPTS so concat joins
                     // them end to end.
-                    CommandBuilder.appendAll(stringBuilder, convertFastVideoActivity.sourcePath, " -filter_complex [0:v]trim=0:", str3, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str3).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                     stringBuilder.append(str3);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    CommandBuilder.appendAll(stringBuilder, str3, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", str3, ",asetpts=PTS-STARTPTS[a2];[a1]");
+                    stringBuilder.append(str3).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(str3).append(",asetpts=PTS-STARTPTS[a2];[a1]");
                     stringBuilder.append(str5);
                     // Filter-graph outputs are not picked automatically, so both labelled outputs
                     // must be mapped.
@@ -202,12 +199,12 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                     stringBuilder = new StringBuilder("-y -i ");
                     // Slice ends at the video end. [v1] is 0..start at normal speed, and [v2] from
                     // start onward gets sped up.
-                    CommandBuilder.appendAll(stringBuilder, convertFastVideoActivity.sourcePath, " -filter_complex [0:v]trim=0:", str2, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str2).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                     stringBuilder.append(str2);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    CommandBuilder.appendAll(stringBuilder, str2, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", str2, ",asetpts=PTS-STARTPTS[a2];[a2]");
+                    stringBuilder.append(str2).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(str2).append(",asetpts=PTS-STARTPTS[a2];[a2]");
                     stringBuilder.append(str5);
                     stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
                     str = stringBuilder.toString();
@@ -216,14 +213,14 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                     // Middle slice. The before, sped-up and after pieces are joined for video in
                     // one concat. For audio, [a1] and [slowa] are joined into [a4] first, then
                     // [a4] is joined with [a3].
-                    CommandBuilder.appendAll(stringBuilder, convertFastVideoActivity.sourcePath, " -filter_complex [0:v]trim=0:", str2, ",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                    CommandBuilder.appendAll(stringBuilder, str2, ":", str3, ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str2).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=");
+                    stringBuilder.append(str2).append(":").append(str3).append(",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
                     stringBuilder.append(str3);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:");
-                    CommandBuilder.appendAll(stringBuilder, str2, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=", str2, ":");
-                    CommandBuilder.appendAll(stringBuilder, str3, ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=", str3, ",asetpts=PTS-STARTPTS[a3];[a2]");
+                    stringBuilder.append(str2).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=").append(str2).append(":");
+                    stringBuilder.append(str3).append(",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=").append(str3).append(",asetpts=PTS-STARTPTS[a3];[a2]");
                     stringBuilder.append(str5);
                     stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
                     str = stringBuilder.toString();
@@ -235,11 +232,11 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                 // -an drops audio, so only the video pieces are concatenated and the single [out]
                 // is mapped.
                 if (str2.equals("0") && str3.equals(str4)) {
-                    str = CommandFactory.start("-y -ss ", str2, " -i ") + convertFastVideoActivity.sourcePath + " -filter:v setpts=" + f + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t " + str4 + " " + convertFastVideoActivity.outputPath;
+                    str = "-y -ss " + str2 + " -i " + convertFastVideoActivity.sourcePath + " -filter:v setpts=" + f + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t " + str4 + " " + convertFastVideoActivity.outputPath;
                 } else if (str2.equals("0")) {
                     str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str3 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + str3 + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + f) + "[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
                 } else if (str3.equals(str4)) {
-                    str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str2 + ",setpts=PTS-STARTPTS[v1]; [0:v]trim=start=" + str2 + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
+                    str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str2 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + str2 + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
                 } else {
                     str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str2 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + str2 + ":" + str3 + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + str3 + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
                 }
@@ -384,7 +381,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
             this.optionsMenu.removeItem(R.id.action_next);
             // The static listener must be set before show() so the dialog reports to this
             // activity.
-            ConfirmDialog.listener = new FontSelector(15, this);
+            ConfirmDialog.callback = new FontSelector(15, this);
             ConfirmDialog.show(this);
         }
         return super.onOptionsItemSelected(menuItem);
@@ -399,7 +396,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
     @Override
     public final void onResume() {
         this.wakeLock.acquire();
-        MusicCatalog.playing = false;
+        MusicCatalog.alternateThumbs = false;
         super.onResume();
     }
 }

@@ -1,7 +1,5 @@
 package audio.video.mixer.video.editor.SlowFastVideo;
 
-import text.FfmpegCommands;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +27,9 @@ import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.CommandBuilder;
 import app.compat.ProgressCallback;
 
-import media.PlaybackTouchListener;
+import app.media.VideoTouchListener;
 
 import app.mixer.selection.MixerStorage;
 
@@ -160,7 +157,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
         videoView.seekTo(100);
         videoView.setOnErrorListener(new PlayerErrorListener(this, 2));
         videoView.setOnCompletionListener(new CompletionListener(this, 2));
-        videoView.setOnTouchListener(new PlaybackTouchListener(3, this));
+        videoView.setOnTouchListener(new VideoTouchListener(3, this));
         videoView.setOnPreparedListener(new PreparedListener(this, 2));
         formatTime(videoView.getDuration());
         backButton = (ImageButton) findViewById(R.id.ivBtnBack);
@@ -280,14 +277,14 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
                 // in whole seconds), a simple per-stream filter is used instead of a
                 // trim-and-concat graph.
                 if (startSeconds.equals("0") && endSeconds.equals(durationSeconds)) {
-                    stringBuilder = FfmpegCommands.newBuilder("-y -ss ", startSeconds, " -i ");
+                    stringBuilder = new StringBuilder("-y -ss ").append(startSeconds).append(" -i ");
                     stringBuilder.append(sourcePath);
                     stringBuilder.append(" -filter:v setpts=");
                     stringBuilder.append(f);
 
                     stringBuilder.append("*PTS");
                     stringBuilder.append(" -filter:a ");
-                    CommandBuilder.appendAll(stringBuilder, audioFilter, " -r 15 -b:v 2500k -strict experimental -t ", durationSeconds, " ");
+                    stringBuilder.append(audioFilter).append(" -r 15 -b:v 2500k -strict experimental ");
                 } else {
                     audioStr = audioFilter;
                     // When the range starts at 0, only two parts are needed: 0..end is slowed and
@@ -295,36 +292,36 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
                     if (startSeconds.equals("0")) {
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("-y -i ");
-                        CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", endSeconds, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                        stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(endSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                         stringBuilder.append(endSeconds);
                         stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*");
                         stringBuilder.append(f);
                         stringBuilder.append("[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                        CommandBuilder.appendAll(stringBuilder, endSeconds, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", endSeconds, ",asetpts=PTS-STARTPTS[a2];[a1]");
+                        stringBuilder.append(endSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(endSeconds).append(",asetpts=PTS-STARTPTS[a2];[a1]");
                         stringBuilder.append(audioStr);
                         stringBuilder.append("[slowa];[slowa][a2]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
                     } else if (endSeconds.equals(durationSeconds)) {
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("-y -i ");
-                        CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", startSeconds, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                        stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                         stringBuilder.append(startSeconds);
                         stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*");
                         stringBuilder.append(f);
                         stringBuilder.append("[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                        CommandBuilder.appendAll(stringBuilder, startSeconds, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=", startSeconds, ",asetpts=PTS-STARTPTS[a2];[a2]");
+                        stringBuilder.append(startSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(startSeconds).append(",asetpts=PTS-STARTPTS[a2];[a2]");
                         stringBuilder.append(audioStr);
                         stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
                     } else {
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("-y -i ");
-                        CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", startSeconds, ",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                        CommandBuilder.appendAll(stringBuilder, startSeconds, ":", endSeconds, ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
+                        stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=");
+                        stringBuilder.append(startSeconds).append(":").append(endSeconds).append(",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
                         stringBuilder.append(endSeconds);
                         stringBuilder.append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*");
                         stringBuilder.append(f);
                         stringBuilder.append("[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:");
-                        CommandBuilder.appendAll(stringBuilder, startSeconds, ",asetpts=PTS-STARTPTS[a1];[0:a]atrim=", startSeconds, ":");
-                        CommandBuilder.appendAll(stringBuilder, endSeconds, ",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=", endSeconds, ",asetpts=PTS-STARTPTS[a3];[a2]");
+                        stringBuilder.append(startSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=").append(startSeconds).append(":");
+                        stringBuilder.append(endSeconds).append(",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=").append(endSeconds).append(",asetpts=PTS-STARTPTS[a3];[a2]");
                         stringBuilder.append(audioStr);
                         stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
                     }
@@ -332,17 +329,15 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
             } else {
                 // Without the audio option, -an drops the audio track from every variant.
                 if (startSeconds.equals("0") && endSeconds.equals(durationSeconds)) {
-                    stringBuilder = FfmpegCommands.newBuilder("-y -ss ", startSeconds, " -i ");
+                    stringBuilder = new StringBuilder("-y -ss ").append(startSeconds).append(" -i ");
                     stringBuilder.append(sourcePath);
                     stringBuilder.append(" -filter:v setpts=");
                     stringBuilder.append(f);
-                    stringBuilder.append("*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t ");
-                    stringBuilder.append(durationSeconds);
-                    stringBuilder.append(" ");
+                    stringBuilder.append("*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental ");
                 } else if (startSeconds.equals("0")) {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("-y -i ");
-                    CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", endSeconds, ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                    stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(endSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                     stringBuilder.append(endSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*");
                     stringBuilder.append(f);
@@ -350,7 +345,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
                 } else if (endSeconds.equals(durationSeconds)) {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("-y -i ");
-                    CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", startSeconds, ",setpts=PTS-STARTPTS[v1]; [0:v]trim=start=");
+                    stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
                     stringBuilder.append(startSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*");
                     stringBuilder.append(f);
@@ -358,8 +353,8 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
                 } else {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("-y -i ");
-                    CommandBuilder.appendAll(stringBuilder, this.sourcePath, " -filter_complex [0:v]trim=0:", startSeconds, ",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                    CommandBuilder.appendAll(stringBuilder, startSeconds, ":", endSeconds, ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
+                    stringBuilder.append(this.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=");
+                    stringBuilder.append(startSeconds).append(":").append(endSeconds).append(",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
                     stringBuilder.append(endSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*");
                     stringBuilder.append(f);
@@ -399,7 +394,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
             String[] split = commandArgs.toArray(new String[0]);
             // The command runs through RxFFmpegInvoke, and its result is delivered to
             // SaveResultSubscriber.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(split).b(new SaveResultSubscriber(this, 1));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(split).subscribe(new SaveResultSubscriber(this, 1));
         } else {
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(getApplicationContext(), "please select Speed", 1).show();
@@ -490,7 +485,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
     @Override
     public final void onResume() {
         this.wakeLock.acquire();
-        MusicCatalog.musicActive = false;
+        MusicCatalog.alternateThumbs = false;
         super.onResume();
     }
 

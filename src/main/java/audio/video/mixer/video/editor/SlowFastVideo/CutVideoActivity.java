@@ -24,7 +24,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 
 import app.compat.AdConfig;
-import compat.Appender;
 import app.compat.ProgressCallback;
 
 import java.io.File;
@@ -42,11 +41,9 @@ import music.MusicCatalog;
 
 import app.mixer.selection.MixerStorage;
 
-import text.StringBuilders;
+import range.TrimRange;
 
-import trim.TrimRange;
-
-import widget.ViewTouchListener;
+import app.media.VideoTouchListener;
 
 @SuppressLint({ "NewApi" })
 public class CutVideoActivity extends ProgressCallback {
@@ -102,7 +99,7 @@ public class CutVideoActivity extends ProgressCallback {
 		videoView.seekTo(100);
 		videoView.setOnErrorListener(new PlayerErrorListener(this, 3));
 		videoView.setOnCompletionListener(new CompletionListener(this, 3));
-		videoView.setOnTouchListener(new ViewTouchListener(4, this));
+		videoView.setOnTouchListener(new VideoTouchListener(4, this));
 		videoView.setOnPreparedListener(new PreparedListener(this, 3));
 
 		formatDuration(videoView.getDuration());
@@ -128,12 +125,12 @@ public class CutVideoActivity extends ProgressCallback {
 		this.sourcePath = videoPath;
 		this.outputPath = new File(MixerStorage.tempDir, "CutVideoTemp_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
 		TrimRange range = this.sliceState;
-		String startSeconds = "" +  Math.ceil(  range.startMs/1000);
-		String durationSeconds = "" + Math.ceil((range.endMs - range.startMs) / 1000);
+		String startSeconds = "" +  Math.ceil(  range.start/1000);
+		String durationSeconds = "" + Math.ceil((range.end - range.start) / 1000);
 		Float.parseFloat( durationSeconds);
 		// Stream-copy the selected range into the output file
-		StringBuilder stringBuilder = StringBuilders.of("-y -ss ", startSeconds, " -i ");
-		Appender.appendAll(stringBuilder, this.sourcePath, " -vcodec copy -acodec copy -t ", durationSeconds, " ");
+		StringBuilder stringBuilder = new StringBuilder("-y -ss ").append(startSeconds).append(" -i ");
+		stringBuilder.append(this.sourcePath).append(" -vcodec copy -acodec copy -t ").append(durationSeconds).append(" ");
 		stringBuilder.append( this.outputPath);
 		String command = stringBuilder.toString();
 		System.gc();

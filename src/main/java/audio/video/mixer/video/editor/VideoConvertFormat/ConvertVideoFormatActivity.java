@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.compat.ProgressCallback;
 
-import media.VideoTouchListener;
+import app.media.VideoTouchListener;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -42,7 +42,7 @@ import app.ui.video.PreparedListener;
 import app.ui.video.SaveResultSubscriber;
 
 import controls.NavClickListener;
-import controls.PlaybackHelper;
+import app.ui.format.ConvertFormatProgressHandler;
 
 import music.MusicCatalog;
 
@@ -70,7 +70,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
     public Boolean isPlaying;
     public PowerManager.WakeLock wakeLock;
 
-    public final PlaybackHelper playbackHelper;
+    public final ConvertFormatProgressHandler playbackHelper;
 
     public RelativeLayout progressLayout;
     public LottieAnimationView loaderView;
@@ -200,7 +200,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
     @Override
     public final void onResume() {
         this.wakeLock.acquire();
-        MusicCatalog.paused = false;
+        MusicCatalog.alternateThumbs = false;
         super.onResume();
     }
 
@@ -284,7 +284,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
     public ConvertVideoFormatActivity() {
         new Handler();
         this.isPlaying = Boolean.FALSE;
-        this.playbackHelper = new PlaybackHelper(this);
+        this.playbackHelper = new ConvertFormatProgressHandler(this);
 
     }
 }

@@ -1,20 +1,13 @@
 package audio.video.mixer.video.editor.VideoCutter;
 
-import common.DefaultClock;
-import common.StringHelper;
-
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.BaseInterpolator;
@@ -24,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.i_2;
-import androidx.activity.result.c_2;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import audio.video.mixer.video.editor.R;
@@ -34,59 +26,41 @@ import audio.video.mixer.video.editor.VideoCutter.view.VideoSliceSeekBarH;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import engine.FocusManager;
-import engine.PlaybackState;
-import engine.TrackSelectorFactory;
-import engine.SimplePlayer;
-import engine.MediaTimeline;
-import engine.TimelineConstants;
-import engine.PlayerInternals;
-import engine.PlayerFactory;
-
-import analytics.AnalyticsCollector;
-import analytics.PeriodInfo;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import app.compat.ProgressCallback;
 
-import extractor.DefaultExtractors;
-
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.Locale;
 
-import selection.AllocatorFactory;
-
-import bandwidth.BandwidthMeter;
-
-import tracks.SelectionResult;
-
-import util.ClockProvider;
-
-import util.Constants;
-
 import player.PlayerCallback;
 import player.PlayerController;
 
-import crop.CropProgressListener;
+import seekbar.SeekBarChangeListener;
 
 import app.crop.CropClickListener;
 
 import app.mixer.selection.MixerStorage;
-
-import source.FileMediaInput;
-import source.MediaInput;
-import source.PeriodId;
-import source.TrackGroups;
 
 /**
  * Crop-and-trim screen. It previews the video through its own player, lets the user pick an aspect
  * ratio, and targets a timestamped .mp4 under MixerStorage.moviesDir.
  */
 public class VideoCropActivity extends ProgressCallback
-    implements PlayerCallback, CropProgressListener {
+    implements PlayerCallback, SeekBarChangeListener {
   public static final int resultCanceled = 0;
   public boolean playOnStart = false;
   public String videoPath;
@@ -150,13 +124,13 @@ public class VideoCropActivity extends ProgressCallback
       }
       // Once paused, the slice handles can move again and the playback thumb is hidden.
       seekBar.setSliceBlocked(false);
-      seekBar.showVideoThumb = false;
+      seekBar.showCursor = false;
       seekBar.invalidate();
       playButton.setImageResource(R.drawable.ic_play);
     } else {
       // Playback always restarts from the left edge of the slice, not from where it was paused.
       long leftProgress = seekBar.getLeftProgress();
-      SimplePlayer simplePlayer = player.player;
+      SimpleExoPlayer simplePlayer = player.player;
       simplePlayer.seekTo(simplePlayer.getCurrentWindowIndex(), leftProgress);
       boolean playWhenReady = !player.player.getPlayWhenReady();
       player.player.setPlayWhenReady(playWhenReady);
@@ -168,8 +142,8 @@ public class VideoCropActivity extends ProgressCallback
       }
       // The thumb is drawn at the slice start, matching the seek above.
       long thumbProgress = seekBar.getLeftProgress();
-      seekBar.showVideoThumb = true;
-      seekBar.videoThumbPosition = seekBar.progressToPosition(thumbProgress);
+      seekBar.showCursor = true;
+      seekBar.cursorPosition = seekBar.valueToPixel(thumbProgress);
       seekBar.invalidate();
       playButton.setImageResource(R.drawable.ic_pause);
     }
@@ -193,6 +167,7 @@ public class VideoCropActivity extends ProgressCallback
           .show();
       setResult(resultCanceled);
       finish();
+      return;
     }
 
     cropView = findViewById(R.id.cropVideoView);
@@ -229,66 +204,18 @@ public class VideoCropActivity extends ProgressCallback
       finish();
     } else {
       PlayerController controller = new PlayerController();
-      Object existingMeter = BandwidthMeter.instance;
-      SparseArray emptyEstimates = new SparseArray<>();
-      DefaultClock clock = ClockProvider.defaultClock;
-      new BandwidthMeter(null, emptyEstimates, 2000, clock, false);
-      DefaultClock selectionClock = new DefaultClock();
-      AllocatorFactory trackSelector = new AllocatorFactory(selectionClock);
-      TrackSelectorFactory loadControl = new TrackSelectorFactory();
-      PlayerFactory renderersFactory = new PlayerFactory(this);
-      int sdkInt = Constants.sdkInt;
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+      DefaultLoadControl loadControl = new DefaultLoadControl();
+      DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
       Looper looper = Looper.myLooper();
       // The player is bound to this thread's looper, or to the main looper when the thread has
       // none.
       Looper playerLooper = looper == null ? Looper.getMainLooper() : looper;
-      AnalyticsCollector analyticsCollector = new AnalyticsCollector();
-      BandwidthMeter bandwidthMeter;
       // Shared bandwidth meter, seeded with estimates for the device's country
-      synchronized (BandwidthMeter.class) {
-        if (BandwidthMeter.instance == null) {
-          Context applicationContext = getApplicationContext();
-          TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-          String country;
-          String countryCode;
-          // The country comes from the mobile network when it reports one, and otherwise from the
-          // default locale. Upper-casing with Locale.US keeps the lookup key independent of the
-          // device language.
-          if (telephonyManager != null) {
-            countryCode = telephonyManager.getNetworkCountryIso();
-            if (!TextUtils.isEmpty(countryCode)) {
-              if (countryCode != null) {
-                countryCode = countryCode.toUpperCase(Locale.US);
-              }
-            } else {
-              country = Locale.getDefault().getCountry();
-              countryCode = country != null ? country.toUpperCase(Locale.US) : country;
-            }
-          } else {
-            country = Locale.getDefault().getCountry();
-            countryCode = country != null ? country.toUpperCase(Locale.US) : country;
-          }
-          int[] groups = (int[]) BandwidthMeter.countryGroups.get(countryCode);
-          // A country missing from the table uses group 2 for all four estimate tables.
-          if (groups == null) {
-            groups = new int[]{2, 2, 2, 2};
-          }
-          SparseArray estimates = new SparseArray<>(6);
-          estimates.append(0, 1000000L);
-          long[] wifiEstimates = BandwidthMeter.wifiEstimates;
-          estimates.append(2, wifiEstimates[groups[0]]);
-          estimates.append(3, BandwidthMeter.estimates2g[groups[1]]);
-          estimates.append(4, BandwidthMeter.estimates3g[groups[2]]);
-          estimates.append(5, BandwidthMeter.estimates4g[groups[3]]);
-          estimates.append(7, wifiEstimates[groups[0]]);
-          estimates.append(9, wifiEstimates[groups[0]]);
-          BandwidthMeter.instance = new BandwidthMeter(applicationContext, estimates, 2000, clock, true);
-        }
-        // The first meter built is shared. Later calls reuse it without reading the country again.
-        bandwidthMeter = BandwidthMeter.instance;
-      }
-      SimplePlayer simplePlayer = new SimplePlayer(this, renderersFactory, trackSelector, loadControl,
-          bandwidthMeter, analyticsCollector, playerLooper);
+      DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
+      SimpleExoPlayer simplePlayer = new SimpleExoPlayer.Builder(this, renderersFactory)
+          .setTrackSelector(trackSelector).setLoadControl(loadControl)
+          .setBandwidthMeter(bandwidthMeter).setLooper(playerLooper).build();
       controller.player = simplePlayer;
       simplePlayer.setRepeatMode(1);
       simplePlayer.addListener(controller);
@@ -299,73 +226,16 @@ public class VideoCropActivity extends ProgressCallback
       cropView.setPlayer(simplePlayer);
 
       PlayerController mediaController = player;
-      String versionName = "?";
-      try {
-        String packageName = getPackageName();
-        versionName = getPackageManager().getPackageInfo(packageName, 0).versionName;
-      } catch (PackageManager.NameNotFoundException e) {
-        // the "?" version stays in the user agent
-      }
-      // If the package lookup failed, this gives "ExoPlayer/? (Linux;Android " followed by the OS
-      // release and ") ExoPlayerLib/2.11.3".
-      String userAgent = StringHelper.appendAndBuild(
-          StringHelper.builderOf("ExoPlayer/", versionName, " (Linux;Android "), Build.VERSION.RELEASE,
-          ") ExoPlayerLib/2.11.3");
-      c_2 dataSourceFactory = new c_2(this, userAgent);
-      DefaultExtractors extractors = new DefaultExtractors();
+      // "ExoPlayer/<version> (Linux;Android <release>) ExoPlayerLib/<library version>"
+      String userAgent = Util.getUserAgent(this, "ExoPlayer");
+      DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+      DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
       Uri uri = Uri.parse(videoPath);
-      MediaInput mediaInput = new FileMediaInput(uri, dataSourceFactory, extractors);
-      SimplePlayer mediaPlayer = mediaController.player;
-      // Swapping the source has to happen on the player's thread, which is the looper chosen
-      // above.
-      mediaPlayer.verifyApplicationThread();
-      MediaInput previousInput = mediaPlayer.mediaSource;
-      AnalyticsCollector collector = mediaPlayer.analyticsCollector;
-      // The old source is detached and its periods are released. Looping over a copy lets
-      // releasePeriod change the tracked list without breaking the iteration.
-      if (previousInput != null) {
-        previousInput.removeEventListener(collector);
-        ArrayList<PeriodInfo> periods = (ArrayList<PeriodInfo>) collector.periodTracker.periods;
-        for (PeriodInfo periodInfo : new ArrayList<>(periods)) {
-          collector.releasePeriod(periodInfo.windowIndex, periodInfo.periodId);
-        }
-      }
-      mediaPlayer.mediaSource = mediaInput;
-      mediaInput.addEventListener(mediaPlayer.eventHandler, collector);
-      boolean playWhenReady = mediaPlayer.getPlayWhenReady();
-      FocusManager focusManager = mediaPlayer.audioFocusManager;
-      int focusCommand;
-      // Any held focus is dropped before play-when-ready is reapplied with the resulting command.
-      if (playWhenReady) {
-        if (focusManager.focusState != 0) {
-          focusManager.abandonFocus();
-        }
-        focusCommand = 1;
-      } else {
-        focusCommand = -1;
-      }
-      mediaPlayer.updatePlayWhenReady(focusCommand, mediaPlayer.getPlayWhenReady());
-      // Reset to an empty timeline and ask the internal player to prepare the new source
-      PlayerInternals internals = mediaPlayer.internals;
-      // Masking restarts at window 0, position 0, for the new source.
-      internals.maskingWindowIndex = 0;
-      internals.maskingPositionMs = 0L;
-      PeriodId firstPeriodId = internals.playbackInfo.firstPeriodId(internals.shuffleEnabled,
-          internals.window, internals.period);
-      MediaTimeline emptyTimeline = TimelineConstants.EMPTY;
-      TrackGroups emptyTrackGroups = TrackGroups.EMPTY;
-      SelectionResult emptySelection = internals.emptySelectionResult;
-      // The fourth argument equals Long.MIN_VALUE + 1.
-      PlaybackState playbackState = new PlaybackState(emptyTimeline, firstPeriodId, 0L, -9223372036854775807L, 2,
-          null, false, emptyTrackGroups, emptySelection, firstPeriodId, 0L, 0L, 0L);
-      // Counted before the prepare message is posted, so the count already includes it when the
-      // internal player handles the message.
-      internals.hasPendingPrepare = true;
-      internals.pendingOperationAcks++;
-      ((Handler) internals.internalPlayer.handlerWrapper.handler).obtainMessage(0, 1, 1, mediaInput)
-          .sendToTarget();
-      internals.updatePlaybackInfo(playbackState, false, 4, 1, false);
-      mediaPlayer.listeners.add(mediaController);
+      MediaSource mediaInput = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
+          .createMediaSource(MediaItem.fromUri(uri));
+      SimpleExoPlayer mediaPlayer = mediaController.player;
+      mediaPlayer.setMediaSource(mediaInput);
+      mediaPlayer.prepare();
       player.listener = this;
 
       // Width, height and rotation come from container metadata. If a key is missing,
@@ -402,6 +272,8 @@ public class VideoCropActivity extends ProgressCallback
   @Override public final void onStop() {
     super.onStop();
     PlayerController controller = player;
+    // No player was built when the file was missing.
+    if (controller == null) return;
     // While the screen is hidden, playback stops and progress updates are cancelled. playOnStart
     // is left unchanged so onStart can resume.
     controller.player.setPlayWhenReady(false);
@@ -409,5 +281,39 @@ public class VideoCropActivity extends ProgressCallback
     if (progressUpdater != null) {
       controller.handler.removeCallbacks(progressUpdater);
     }
+  }
+
+  @Override public final void onDestroy() {
+    // The player's threads and buffers go with the screen.
+    if (player != null) {
+      player.handler.removeCallbacks(player.progressUpdater);
+      player.player.release();
+    }
+    super.onDestroy();
+  }
+
+  /** The duration is known: the range bar spans the whole clip and reports its thumbs here. */
+  @Override public final void onFirstTimeUpdate(long duration, long currentPosition) {
+    seekBar.setSeekBarChangeListener(this);
+    seekBar.setMaxValue(duration);
+    seekBar.setLeftProgress(0);
+    seekBar.setRightProgress(duration);
+    seekBar.setProgressMinDiff(0);
+  }
+
+  /**
+   * While playing, the cursor follows the player and the thumbs are held; at the right thumb the
+   * playback pauses.
+   */
+  @Override public final void onProgressUpdate(long currentPosition, long duration, long bufferedPosition) {
+    if (!player.player.getPlayWhenReady()) return;
+    if (currentPosition >= seekBar.getRightProgress()) {
+      togglePlayback();
+      return;
+    }
+    seekBar.setSliceBlocked(true);
+    seekBar.showCursor = true;
+    seekBar.cursorPosition = seekBar.valueToPixel(currentPosition);
+    seekBar.invalidate();
   }
 }

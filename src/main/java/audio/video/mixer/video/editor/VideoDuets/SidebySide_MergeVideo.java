@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.compat.m_2;
+import app.compat.ProgressCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,7 +47,7 @@ import app.mixer.selection.MixerStorage;
  * Picks two videos, request code 1 for the first and 2 for the second, before merging. The paths
  * and the secondPicked flag are static and shared across instances.
  */
-public class SidebySide_MergeVideo extends m_2 {
+public class SidebySide_MergeVideo extends ProgressCallback {
 
     public static String firstVideoPath;
     public static String mergedVideoPath;
@@ -235,7 +235,8 @@ public class SidebySide_MergeVideo extends m_2 {
         mergeButton = findViewById(R.id.mergevideo);
         // Merging stays disabled until onSecondVideoPicked runs.
         mergeButton.setEnabled(false);
-        secondThumb.setEnabled(true);
+        // The second video can be picked only after the first (onFirstVideoPicked enables it).
+        secondThumb.setEnabled(false);
         LinearLayout relativeLayout = findViewById(R.id.ll1);
         LinearLayout relativeLayout1 = findViewById(R.id.ll2);
         Typeface font5 = Typeface.createFromAsset(getAssets(), "montserrat.ttf");

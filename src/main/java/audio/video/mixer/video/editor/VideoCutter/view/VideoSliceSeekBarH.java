@@ -15,9 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoCutter.VideoCropActivity;
 
-import d4.r0_2;
-
-import q5.q_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.util.Util;
 
 import seekbar.SeekBarChangeListener;
 
@@ -107,12 +106,12 @@ public class VideoSliceSeekBarH extends AppCompatImageView {
             // here.
             VideoCropActivity activity = (VideoCropActivity) seekBarChangeListener;
             // While the left thumb is dragged, keep the player on the left edge
-            if (activity.videoSliceSeekBar.getSelectedThumb() == 1) {
-                r0_2 player = activity.videoPlayer.player;
-                player.j(player.y(), leftValue);
+            if (activity.seekBar.getSelectedThumb() == 1) {
+                SimpleExoPlayer player = activity.player.player;
+                player.seekTo(player.getCurrentWindowIndex(), leftValue);
             }
-            activity.rightTimeText.setText(q_2.k(activity.formatBuilder, activity.formatter, rightValue));
-            activity.leftTimeText.setText(q_2.k(activity.formatBuilder, activity.formatter, leftValue));
+            activity.durationText.setText(Util.getStringForTime(activity.formatBuilder, activity.formatter, rightValue));
+            activity.progressText.setText(Util.getStringForTime(activity.formatBuilder, activity.formatter, leftValue));
         }
     }
 

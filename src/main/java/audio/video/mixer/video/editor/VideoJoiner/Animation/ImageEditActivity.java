@@ -3,22 +3,20 @@ package audio.video.mixer.video.editor.VideoJoiner.Animation;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import compat.ActionBarHelper;
 import app.compat.AdConfig;
 import app.compat.ProgressCallback;
 import app.editor.workers.ImageEditState;
@@ -30,19 +28,7 @@ import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.EmptyRecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import gestures.GestureDetectorWrapper;
-
-import java.util.ArrayList;
-
-import recycler.AlbumItemAnimator;
-import recycler.ItemViewHolder;
-import recycler.ItemViewUtil;
-import recycler.OnChildAttachListener;
-import recycler.RecoverAnimation;
-import recycler.TouchHelper;
-import recycler.GestureListener;
-
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public class ImageEditActivity extends ProgressCallback {
     public static final int DEFAULT_VALUE = 0;
@@ -73,7 +59,7 @@ public class ImageEditActivity extends ProgressCallback {
         RelativeLayout progressFrame = findViewById(R.id.lin_progressview);
         progressFrame.setVisibility(View.GONE);
         loaderView = findViewById(R.id.download_loader_view_album);
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setHomeButtonEnabled(false);
         }
@@ -81,20 +67,20 @@ public class ImageEditActivity extends ProgressCallback {
         // onSaveInstanceState under the same key.
         if (savedInstanceState == null) {
             String titleText = getResources().getString(R.string.arrange_images);
-            if (getActionBarHelper() != null)
-                getActionBarHelper().setTitle(titleText);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setTitle(titleText);
         } else {
             String savedTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (getActionBarHelper() != null)
-                getActionBarHelper().setTitle(savedTitle);
+            if (getSupportActionBar() != null)
+                getSupportActionBar().setTitle(savedTitle);
         }
 
         recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         adapter = new SelectedItemAdapter(this);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new AlbumItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         View emptyView = findViewById(R.id.list_empty);
         recyclerView.setEmptyView(emptyView);
@@ -103,82 +89,10 @@ public class ImageEditActivity extends ProgressCallback {
 
 
         // touch sort
-        TouchHelper touchHelper = new TouchHelper(swipeCallback);
-        EmptyRecyclerView view = recyclerView;
-        RecyclerView attached = touchHelper.recyclerView;
-        // Attach only when the helper is not already on this list; attaching again to the same
-        // list would add its decoration and listeners a second time.
-        if (attached != view) {
-            OnChildAttachListener touchListener = touchHelper.itemTouchListener;
-            // A helper still bound to another list must be fully unhooked first, or that list
-            // keeps routing touches and attach events to it.
-            if (attached != null) {
-                // detach from the previous list
-                attached.removeItemDecoration(touchHelper);
-                RecyclerView previous = touchHelper.recyclerView;
-                previous.mOnItemTouchListeners.remove(touchListener);
-                // Clear the intercepting listener only if it is this helper's, so another
-                // listener's active gesture is left alone.
-                if (previous.mInterceptingOnItemTouchListener == touchListener) {
-                    previous.mInterceptingOnItemTouchListener = null;
-                }
-                ArrayList attachListeners = touchHelper.recyclerView.mOnChildAttachStateListeners;
-                if (attachListeners != null) {
-                    attachListeners.remove(touchHelper);
-                }
-                ArrayList recoverAnimations = touchHelper.recoverAnimations;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    ItemViewHolder viewHolder = ((RecoverAnimation) recoverAnimations.get(0)).viewHolder;
-                    ItemViewUtil.clear(viewHolder);
-                }
-                recoverAnimations.clear();
-                touchHelper.overdrawChild = null;
-                // -1 means no child is drawn over the others.
-                touchHelper.overdrawChildPosition = -1;
-                VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    // Recycle, then drop the reference, so a returned tracker is never reused.
-                    velocityTracker.recycle();
-                    touchHelper.velocityTracker = null;
-                }
-                GestureListener gestureListener = touchHelper.gestureListener;
-                if (gestureListener != null) {
-                    // Turning off long-press on the old listener keeps any pending callback from
-                    // starting a drag.
-                    gestureListener.reactToLongPress = false;
-                    touchHelper.gestureListener = null;
-                }
-                if (touchHelper.gestureDetector != null) {
-                    touchHelper.gestureDetector = null;
-                }
-            }
-            // Assigned before the null check, so passing a null list leaves the helper detached
-            // with nothing registered.
-            touchHelper.recyclerView = view;
-            if (view != null) {
-                Resources resources = view.getResources();
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                // Touch slop comes from the list's own context, so drag thresholds scale with that
-                // display's density.
-                touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                touchHelper.recyclerView.addItemDecoration(touchHelper);
-                touchHelper.recyclerView.mOnItemTouchListeners.add(touchListener);
-                RecyclerView current = touchHelper.recyclerView;
-                // The attach-state listener list is created lazily, so it may still be null here.
-                if (current.mOnChildAttachStateListeners == null) {
-                    current.mOnChildAttachStateListeners = new ArrayList<>();
-                }
-                current.mOnChildAttachStateListeners.add(touchHelper);
-                // Listener and detector are built anew for each attach and bound to the new list's
-                // context.
-                touchHelper.gestureListener = new GestureListener(touchHelper);
-                touchHelper.gestureDetector = new GestureDetectorWrapper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener, 0);
-            }
-        }
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
 
 
-        getActionBarHelper().show();
+        getSupportActionBar().show();
     }
 
 
@@ -189,10 +103,10 @@ public class ImageEditActivity extends ProgressCallback {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Falls back to the app name when there is no action bar helper, so the key is always
+        // Falls back to the app name when there is no action bar, so the key is always
         // written.
-        bundle.putCharSequence("actionBarTitle", getActionBarHelper() != null
-                ? (String) getActionBarHelper().getTitle() : getString(R.string.app_name));
+        bundle.putCharSequence("actionBarTitle", getSupportActionBar() != null
+                ? (String) getSupportActionBar().getTitle() : getString(R.string.app_name));
         super.onSaveInstanceState(bundle);
     }
 
@@ -202,7 +116,7 @@ public class ImageEditActivity extends ProgressCallback {
             finish();
         } else {
             // The pending action is set before show, so the dialog has it when it appears.
-            ConfirmDialog.pendingAction = new AdConfig(17, ImageEditActivity.this);
+            ConfirmDialog.callback = new AdConfig(17, ImageEditActivity.this);
             ConfirmDialog.show(this);
         }
     }
@@ -248,7 +162,7 @@ public class ImageEditActivity extends ProgressCallback {
         super.onRestart();
         // The adapter refreshes on every resume, including the first one after onCreate.
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

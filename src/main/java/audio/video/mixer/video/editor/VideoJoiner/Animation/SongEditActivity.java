@@ -37,7 +37,7 @@ import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.MagicPlayer.Wavefo
 import f4.v_2;
 
 import app.compat.e0_2;
-import app.compat.m_2;
+import app.compat.ProgressCallback;
 import app.compat.w0_2;
 import app.compat.y0_2;
 
@@ -75,7 +75,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-public class SongEditActivity extends m_2 implements
+public class SongEditActivity extends ProgressCallback implements
         WaveformListener, MarkerListener {
     public ImageButton playButton;
     public ProgressDialog progressDialog;

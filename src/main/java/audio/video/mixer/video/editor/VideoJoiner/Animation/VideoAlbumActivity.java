@@ -10,15 +10,16 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.EmptyRecyclerView;
 
-import app.compat.b_2;
-import app.compat.m_2;
-import app.compat.y0_2;
+import app.compat.ClickHandler;
+import app.compat.ProgressCallback;
 
 import app.joiner.ui.ExportedVideoAdapter;
 import app.joiner.ui.GridSpacingDecoration;
@@ -26,12 +27,10 @@ import app.joiner.ui.GridSpacingDecoration;
 import app.mixer.selection.MixerStorage;
 import app.mixer.selection.VideoItem;
 
-import o1.k_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
-public class VideoAlbumActivity extends m_2 {
+public class VideoAlbumActivity extends ProgressCallback {
     public EmptyRecyclerView videoRecyclerView;
     public ArrayList videoList;
 
@@ -47,19 +46,19 @@ public class VideoAlbumActivity extends m_2 {
 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.joiner_activity_video_album);
-        y0_2 actionBar = this.x();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(false);
+            actionBar.setHomeButtonEnabled(false);
         }
         if (savedInstanceState == null) {
             String mTheTitle = "My Created Video";
-            if (this.x() != null) {
-                this.x().C(mTheTitle);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(mTheTitle);
             }
         } else {
             String mTheTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (this.x() != null) {
-                this.x().C(mTheTitle);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(mTheTitle);
             }
         }
         
@@ -87,21 +86,21 @@ public class VideoAlbumActivity extends m_2 {
             } while (cursor.moveToNext());
         }
 
-        this.x().B();
+        this.getSupportActionBar().show();
         this.getApplicationContext();
-        this.videoRecyclerView.setLayoutManager(new GridLayoutManager(1));
+        this.videoRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         this.videoRecyclerView.setEmptyView(this.findViewById(R.id.list_empty));
-        this.videoRecyclerView.setItemAnimator(new k_2());
+        this.videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
         GridSpacingDecoration spacingDecoration = new GridSpacingDecoration();
         spacingDecoration.spacing = this.getResources().getDimensionPixelSize(R.dimen.spacing);
         this.videoRecyclerView.addItemDecoration(spacingDecoration);
 
 
         ExportedVideoAdapter adapter = new ExportedVideoAdapter();
-        adapter.videos = videoList;
-        adapter.activity = this;
+        adapter.items = videoList;
+        adapter.context = this;
         videoRecyclerView.setAdapter(adapter);
-        findViewById(R.id.list_empty).setOnClickListener(new b_2(11, this));
+        findViewById(R.id.list_empty).setOnClickListener(new ClickHandler(11, this));
         return;
     }
 
@@ -114,8 +113,8 @@ public class VideoAlbumActivity extends m_2 {
     }
 
     public final void onSaveInstanceState(Bundle savedInstanceState) {
-        if (this.x() != null) {
-            savedInstanceState.putCharSequence("actionBarTitle", (String) this.x().x());
+        if (this.getSupportActionBar() != null) {
+            savedInstanceState.putCharSequence("actionBarTitle", (String) this.getSupportActionBar().getTitle());
         } else {
             savedInstanceState.putCharSequence("actionBarTitle", this.getString(R.string.app_name));
         }

@@ -30,7 +30,7 @@ import audio.video.mixer.video.editor.R;
 import widget.coordinator.a_2;
 import widget.coordinator.d_2;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 import app.media.dispatch.EventDispatcher;
 import app.mixer.selection.MediaInfo;
 import app.editor.workers.ActivityHolder;
@@ -42,7 +42,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.b_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.compat.m_2;
+import app.compat.ProgressCallback;
 import app.compat.y0_2;
 
 import java.io.File;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 
 import o1.k0_2;
 
-public class VideoAnimationPreviewActivity extends m_2 implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VideoAnimationPreviewActivity extends ProgressCallback implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int defaultValue = 0;
     /**
      * Selectable speeds run from 1.0x to 4.0x in steps of 0.5.
@@ -320,7 +320,7 @@ public class VideoAnimationPreviewActivity extends m_2 implements android.view.V
                 // from being opened twice and blocks music changes after confirming.
                 optionsMenu.removeItem(R.id.menu_done);
                 optionsMenu.removeItem(R.id.menu_music);
-                ConfirmDialog.dispatcher = new EventDispatcher(20, this);
+                ConfirmDialog.callback = new EventDispatcher(20, this);
                 ConfirmDialog.show(this);
                 break;
 

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -27,16 +28,18 @@ import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.MagicPlayer.MyVideoView;
 
-import app.compat.m_2;
-import app.compat.y0_2;
+import androidx.appcompat.app.ActionBar;
+
+import app.compat.ProgressCallback;
 
 import java.io.File;
 
-import video.CompletionListener;
+import app.editor.workers.VideoPlayVisibilityListener;
+import app.ui.video.CompletionListener;
 import app.ui.video.MediaScanListener;
 import app.ui.video.PreparedListener;
 
-public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VideoPlayActivity extends ProgressCallback implements PlayPauseListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public final android.os.Handler handler = new android.os.Handler();
     public String videoPath;
     public MyVideoView videoView;
@@ -50,6 +53,7 @@ public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.On
     public Long lastPosition = 0L;
 
     public boolean seeking;
+    public boolean isCompleted;
     public int seekPosition;
     public final i_2 progressUpdater = new i_2(16, this);
 
@@ -144,18 +148,18 @@ public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.joiner_activity_video_play);
-        y0_2 actionBar = x();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(false);
+            actionBar.setHomeButtonEnabled(false);
         }
         String title;
         if (savedInstanceState == null) {
             title = getResources().getString(R.string.CreatedVideo);
-            if (x() != null) {
-                x().C(title);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
             }
-        } else if (x() != null) {
-            x().C((String) savedInstanceState.getCharSequence("actionBarTitle"));
+        } else if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle((String) savedInstanceState.getCharSequence("actionBarTitle"));
         }
 
         pathView = findViewById(R.id.txtvideopath);
@@ -175,7 +179,7 @@ public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.On
 
         pathView.setText("Save Path :: " + videoPath);
         new MediaScanListener(getApplicationContext(), new File(videoPath), 8);
-        x().B();
+        getSupportActionBar().show();
         videoView.setOnPlayPauseListner(this);
         videoView.setOnPreparedListener(new PreparedListener(this, 5));
         findViewById(R.id.list_item_video_clicker)
@@ -202,7 +206,7 @@ public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.On
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putCharSequence("actionBarTitle", x() != null ? (String) x().x() : getString(R.string.app_name));
+        outState.putCharSequence("actionBarTitle", getSupportActionBar() != null ? (String) getSupportActionBar().getTitle() : getString(R.string.app_name));
         super.onSaveInstanceState(outState);
     }
 
@@ -279,6 +283,31 @@ public class VideoPlayActivity extends m_2 implements PlayPauseListener, View.On
         } catch (Exception eh) {
         }
         super.onResume();
+    }
+
+    /**
+     * Playback started: the play button fades out and the progress tick runs.
+     */
+    @Override
+    public final void onVideoPlay() {
+        handler.removeCallbacks(progressUpdater);
+        handler.post(progressUpdater);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setDuration(500);
+        fadeOut.setAnimationListener(new VideoPlayVisibilityListener(this, 1));
+        playPauseButton.startAnimation(fadeOut);
+    }
+
+    /**
+     * Playback paused: the tick stops and the play button fades in.
+     */
+    @Override
+    public final void onVideoPause() {
+        handler.removeCallbacks(progressUpdater);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(500);
+        fadeIn.setAnimationListener(new VideoPlayVisibilityListener(this, 0));
+        playPauseButton.startAnimation(fadeIn);
     }
 
     @Override

@@ -7,10 +7,10 @@ import app.compat.ProgressCallback;
 public class Reverse_BaseActivity extends ProgressCallback {
 
     /**
-     * Final, so no subclass can replace creation; it only delegates upward.
+     * Only delegates upward; the reverse gallery builds its screen over it.
      */
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

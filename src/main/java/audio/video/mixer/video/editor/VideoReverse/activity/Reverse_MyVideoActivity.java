@@ -3,6 +3,7 @@ package audio.video.mixer.video.editor.VideoReverse.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -13,8 +14,6 @@ import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
-import app.compat.ProgressCallback;
 
 import audio.video.mixer.video.editor.R;
 
@@ -30,9 +29,10 @@ import java.util.ArrayList;
 
 import observer.MediaObserver;
 
-import reverse.ReverseListHolder;
+import app.reverse.adapter.ReverseListHolder;
+import app.reverse.model.ReverseItem;
 
-public class Reverse_MyVideoActivity extends ProgressCallback {
+public class Reverse_MyVideoActivity extends Reverse_PermissionActivity {
 
 	public static ArrayList videoList;
 
@@ -65,7 +65,7 @@ public class Reverse_MyVideoActivity extends ProgressCallback {
 		}
 	}
 
-	public static File outputFile;
+	public static File cacheDir;
 
 	/**
 	 * Portrait uses 3 columns and any other orientation uses 5. On a screen 1080 pixels wide that
@@ -118,8 +118,8 @@ public class Reverse_MyVideoActivity extends ProgressCallback {
 		// videoList is static and so outlives this instance; it is reset here.
 		videoList = null;
 		if (adapter != null) {
-			adapter.listener = null;
-			adapter.items = null;
+			adapter.activity = null;
+			adapter.videos = null;
 		}
 		gridView.setOnItemClickListener(null);
 	}
@@ -191,6 +191,43 @@ public class Reverse_MyVideoActivity extends ProgressCallback {
 		observer = new MediaObserver(this, handler, 2);
 		// false means only changes to this exact URI are reported, not changes to its descendants.
 		getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, observer);
+		loadVideos();
+	}
+
+	/**
+	 * Lists the media store's videos on a worker thread, newest first, and reports to the handler:
+	 * 2001 when a first load starts, 2002 with videoList filled, 2005 when the store can't be read.
+	 */
+	public final void loadVideos() {
+		stopWorker();
+		worker = new Thread(() -> {
+			if (adapter == null) {
+				sendMessage(2001, 0);
+			}
+			ArrayList<ReverseItem> videos = new ArrayList<>();
+			try (Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Video.Media.DATE_ADDED + " DESC")) {
+				if (cursor == null) {
+					sendMessage(2005, 0);
+					return;
+				}
+				int dataColumn = cursor.getColumnIndexOrThrow(projection[2]);
+				while (cursor.moveToNext()) {
+					if (Thread.interrupted()) {
+						return;
+					}
+					String path = cursor.getString(dataColumn);
+					if (path != null && new File(path).exists()) {
+						videos.add(new ReverseItem(path));
+					}
+				}
+			} catch (RuntimeException e) {
+				sendMessage(2005, 0);
+				return;
+			}
+			videoList = videos;
+			sendMessage(2002, 0);
+		});
+		worker.start();
 	}
 
 	@Override

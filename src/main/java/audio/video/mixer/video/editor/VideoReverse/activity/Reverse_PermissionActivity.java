@@ -29,10 +29,8 @@ public class Reverse_PermissionActivity extends Reverse_BaseActivity {
 		// below 23, or no rationale to show selects the forced-permission message.
 		if (!d_2.s() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.WRITE_EXTERNAL_STORAGE) || Build.VERSION.SDK_INT < 23 || !PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			ToastUtils.showToast(getString(R.string.permission_force));
-			throw null;
 		} else {
 			ToastUtils.showToast(getString(R.string.permission_info));
-			throw null;
 		}
 
 	}

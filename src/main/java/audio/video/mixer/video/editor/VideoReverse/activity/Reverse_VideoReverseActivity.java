@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
@@ -16,6 +17,8 @@ import audio.video.mixer.video.editor.R;
 
 import app.compat.AdConfig;
 import app.compat.ProgressCallback;
+import app.media.dispatch.EventDispatcher;
+import app.mixer.selection.MixerStorage;
 
 import app.media.VideoTouchListener;
 
@@ -23,11 +26,16 @@ import app.ui.video.CompletionListener;
 import app.ui.video.PlayerErrorListener;
 import app.ui.video.PreparedListener;
 
-import reverse.ReverseHelper;
+import app.ui.reverse.ReverseProgressHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import dialog.ConfirmDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class Reverse_VideoReverseActivity extends ProgressCallback implements
         View.OnClickListener {
@@ -40,11 +48,11 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
     public String statusText = "null";
     public RelativeLayout progressLayout;
 
-    public final ReverseHelper helper = new ReverseHelper(this);
+    public final ReverseProgressHandler helper = new ReverseProgressHandler(this);
     public Button playButton;
     public String videoPath;
-    public LinearLayout demoLayout;
-    public Boolean paused = false;
+    public LinearLayout videoContainer;
+    public Boolean isPlayingFlag = false;
 
     public static final int MODE_DEFAULT = 0;
 
@@ -72,7 +80,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         videoView = findViewById(R.id.demovideoview);
 
         videoView.setVideoPath(videoPath);
-        demoLayout = (LinearLayout) findViewById(R.id.demoLinearLayout);
+        videoContainer = (LinearLayout) findViewById(R.id.demoLinearLayout);
         playButton = (Button) findViewById(R.id.btn_play_compress);
 
         videoView.setOnPreparedListener(new PreparedListener(this, 6));
@@ -103,11 +111,26 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         }
     }
 
+    /**
+     * The reverse job, after the ad gate: the progress overlay, then ffmpeg writes the clip played
+     * backwards (picture and sound) to a new file in Movies/AudioVideoMixer.
+     */
+    public final void reverseVideo() {
+        progressLayout.setVisibility(View.VISIBLE);
+        loaderView.setAnimation(R.raw.loading_video);
+        loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        loaderView.setVisibility(View.VISIBLE);
+        loaderView.playAnimation();
+        loaderView.setRepeatCount(-1);
+        outputPath = new File(MixerStorage.moviesDir, "VideoReverse_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
+        com.bumptech.glide.c_2.f("-y -i " + videoPath + " -vf reverse -af areverse " + outputPath, new EventDispatcher(19, this));
+    }
+
     @Override
     public final void onBackPressed() {
         if (videoView.isPlaying()) {
             videoView.pause();
-            paused = false;
+            isPlayingFlag = false;
             playButton.setVisibility(View.VISIBLE);
         }
         // finish() after the superclass call makes sure the screen closes even if the superclass
@@ -142,6 +165,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         if (videoView != null) {
             // Playback always restarts on resume, even if the user had paused it.
             videoView.start();
+            isPlayingFlag = true;
         }
     }
 }

@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Something that goes back to its start state.
+ */
+public interface Resettable {
+    void reset();
+}

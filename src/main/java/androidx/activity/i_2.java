@@ -1,0 +1,50 @@
+package androidx.activity;
+
+/**
+ * One Runnable class for many screens: kind selects the branch, and target must have the type
+ * that branch casts to.
+ */
+public final class i_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public i_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 11:
+                // Back from opening the app's settings page: the splash stays, and its start image
+                // checks the permissions again on the next tap.
+                break;
+            case 12: {
+                // The splash delay is over: the spinner gives way to the start image.
+                audio.video.mixer.video.editor.Activity_Splash splash = (audio.video.mixer.video.editor.Activity_Splash) target;
+                splash.loadingView.setVisibility(android.view.View.GONE);
+                splash.startImage.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
+            case 21:
+                // Crop screen: report the player's position again while it plays.
+                ((player.PlayerController) target).updateProgress();
+                break;
+            case 16: {
+                // The player's progress tick: the seek bar and the current time follow the video
+                // every 100 ms while it plays.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity) target;
+                activity.lastPosition = (long) activity.videoView.getCurrentPosition();
+                activity.seekBar.setProgress(activity.lastPosition.intValue());
+                activity.currentTimeView.setText(app.mixer.selection.MixerStorage.formatDuration(activity.lastPosition));
+                if (activity.videoView.isPlaying()) {
+                    activity.handler.postDelayed(this, 100);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

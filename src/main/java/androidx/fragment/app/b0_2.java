@@ -1,0 +1,42 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.ExitDialogClickListener;
+import audio.video.mixer.video.editor.R;
+import audio.video.mixer.video.editor.StartAppActivity;
+
+/**
+ * Back-press handler for several screens: kind selects the branch, and target must have the type
+ * that branch casts to.
+ */
+public final class b0_2 extends OnBackPressedCallback {
+    public final Object target;
+    public final int kind;
+
+    public b0_2(Object target, boolean enabled, int kind) {
+        super(enabled);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (kind) {
+            case 1: {
+                // Home screen: ask before leaving the app.
+                StartAppActivity activity = (StartAppActivity) target;
+                new AlertDialog.Builder(activity)
+                        .setTitle(R.string.exit_title)
+                        .setMessage(R.string.exit_message)
+                        .setPositiveButton(R.string.exit_yes, new ExitDialogClickListener(activity, 0))
+                        .setNegativeButton(R.string.exit_no, new ExitDialogClickListener(activity, 1))
+                        .show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

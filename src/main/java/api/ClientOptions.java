@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Options a sign-in client is built with.
+ */
+public interface ClientOptions {
+}

@@ -1,0 +1,6 @@
+package app.client;
+
+import android.os.Parcelable;
+
+public interface ParcelablePayload extends Parcelable {
+}

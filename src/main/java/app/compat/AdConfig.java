@@ -1,0 +1,189 @@
+package app.compat;
+
+import android.content.Intent;
+
+import audio.video.mixer.video.editor.Activity_Splash;
+import audio.video.mixer.video.editor.StartAppActivity;
+import completion.CompletionListener;
+
+/**
+ * One callback class for many screens: kind selects the branch, and target must have the type
+ * that branch casts to.
+ */
+public final class AdConfig implements CompletionListener, typeface.MatchScorer, player.VideoCallback {
+    public final int kind;
+    public final Object target;
+
+    public AdConfig(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public AdConfig(int kind) {
+        this(kind, null);
+    }
+
+    /** Kind 22: free key locks kept for reuse, at most 10. */
+    public final java.util.ArrayDeque<Object> freeLocks = new java.util.ArrayDeque<>();
+
+    /** Kind 22: keeps a released key lock for reuse while fewer than 10 are kept. */
+    public final void offer(Object lock) {
+        synchronized (freeLocks) {
+            if (freeLocks.size() < 10) {
+                freeLocks.offer(lock);
+            }
+        }
+    }
+
+    /** Values set so far, copied by EventDispatcher(AdConfig). */
+    public final java.util.Map entries = new java.util.HashMap();
+
+    /** Kind 4: weight of a font entry from resources. */
+    @Override
+    public final int getWeight(Object entry) {
+        return ((font.FontEntry) entry).weight;
+    }
+
+    /** Kind 4: slant of a font entry from resources. */
+    @Override
+    public final boolean isItalic(Object entry) {
+        return ((font.FontEntry) entry).italic;
+    }
+
+    @Override
+    public final void finishProcessing() {
+        switch (kind) {
+            case 11:
+            case 12: {
+                // Splash: the permissions are granted and the videos scanned, so the home screen
+                // opens and the splash closes. Kind 11 comes from the start image's ClickHandler.
+                Activity_Splash splash = (Activity_Splash) (kind == 11 ? ((ClickHandler) target).target : target);
+                splash.startActivity(new Intent(splash, StartAppActivity.class));
+                splash.finish();
+                break;
+            }
+            case 14: {
+                // Slow motion, past the saved dialog: scan the output, open it in the player, close
+                // the slow screen (as EventDispatcher 13 does for compress).
+                audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity) ((app.ui.video.SaveResultSubscriber) ((app.ui.video.DialogClickListener) target).payload).activity;
+                Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                scan.setData(android.net.Uri.fromFile(new java.io.File(activity.outputPath)));
+                activity.sendBroadcast(scan);
+                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
+                app.joiner.ui.ShareLauncher.launch(activity.loadingAnimation, player);
+                activity.finish();
+                break;
+            }
+            case 17: {
+                // Video joining, past the ad gate: the arranged clips are joined in their order,
+                // each fitted into the TARGET_WIDTH x TARGET_HEIGHT frame, into a new file under
+                // Movies/AudioVideoMixer; EventDispatcher 18 then opens it in the player.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity) target;
+                activity.findViewById(audio.video.mixer.video.editor.R.id.lin_progressview).setVisibility(android.view.View.VISIBLE);
+                activity.loaderView.setAnimation(audio.video.mixer.video.editor.R.raw.loading_video);
+                activity.loaderView.setRepeatCount(-1);
+                activity.loaderView.playAnimation();
+                app.mixer.selection.MixerStorage.moviesDir.mkdirs();
+                String name = "VideoJoin_" + new java.text.SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", java.util.Locale.ENGLISH).format(new java.util.Date()) + ".mp4";
+                audio.video.mixer.video.editor.GlobalClass.lastPath = new java.io.File(app.mixer.selection.MixerStorage.moviesDir, name).getAbsolutePath();
+                java.util.ArrayList<String> clips = audio.video.mixer.video.editor.GlobalClass.selectedItems;
+                String frame = audio.video.mixer.video.editor.GlobalClass.TARGET_WIDTH + ":" + audio.video.mixer.video.editor.GlobalClass.TARGET_HEIGHT;
+                StringBuilder inputs = new StringBuilder("-y");
+                StringBuilder filter = new StringBuilder();
+                StringBuilder segments = new StringBuilder();
+                for (int i = 0; i < clips.size(); i++) {
+                    inputs.append(" -i ").append(clips.get(i));
+                    filter.append("[").append(i).append(":v]scale=").append(frame).append(":force_original_aspect_ratio=decrease,pad=")
+                            .append(frame).append(":(ow-iw)/2:(oh-ih)/2,setsar=1,fps=30[v").append(i).append("];");
+                    String hasAudio = null;
+                    android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+                    try {
+                        retriever.setDataSource(clips.get(i));
+                        hasAudio = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if ("yes".equals(hasAudio)) {
+                        filter.append("[").append(i).append(":a]aformat=sample_rates=44100:channel_layouts=stereo[a").append(i).append("];");
+                    } else {
+                        // A clip without sound gets a moment of silence, which concat pads to the
+                        // clip's length.
+                        filter.append("anullsrc=r=44100:cl=stereo,atrim=duration=0.1[a").append(i).append("];");
+                    }
+                    segments.append("[v").append(i).append("][a").append(i).append("]");
+                }
+                String cmd = inputs + " -filter_complex " + filter + segments + "concat=n=" + clips.size() + ":v=1:a=1[v][a]"
+                        + " -map [v] -map [a] -vcodec mpeg4 -b:v 2500k -acodec aac -strict experimental " + audio.video.mixer.video.editor.GlobalClass.lastPath;
+                com.bumptech.glide.c_2.f(cmd, new app.media.dispatch.EventDispatcher(18, activity));
+                break;
+            }
+            case 20:
+                // Reverse screen: past the ad gate the reverse job runs.
+                ((audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity) target).reverseVideo();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The ffmpeg run of kinds 13 (fast motion) and 15 (trim) succeeded. */
+    @Override
+    public final void onSavingFinished() {
+        switch (kind) {
+            case 13: {
+                // Fast motion: the same ending as the other tools (clear the work folders, scan
+                // the output, open it in the player, close the screen).
+                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
+                app.mixer.selection.MixerStorage.clearTempDir(activity);
+                app.mixer.selection.MixerStorage.clearMergeDir(activity);
+                new app.ui.video.MediaScanListener(activity.getApplicationContext(), new java.io.File(activity.outputPath), 1);
+                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
+                app.joiner.ui.ShareLauncher.launch(activity.loadingAnimation, player);
+                activity.finish();
+                break;
+            }
+            case 15: {
+                // Trim: the slow or fast screen the trim was opened from comes back on the
+                // trimmed clip, and the trim screen closes.
+                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
+                Intent intent = new Intent(activity, audio.video.mixer.video.editor.GlobalClass.pickCount == 1 ? audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity.class : audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity.class);
+                intent.putExtra("VideoPath", activity.outputPath);
+                intent.putExtra("VideoName", activity.videoName);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** The ffmpeg run of kinds 13 and 15 failed: the loader goes and the screen can be used again. */
+    @Override
+    public final void onBackPressed() {
+        switch (kind) {
+            case 13: {
+                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
+                activity.progressView.setVisibility(android.view.View.GONE);
+                activity.seekBarLayout.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
+            case 15: {
+                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
+                activity.progressLayout.setVisibility(android.view.View.GONE);
+                activity.sliceLayout.setVisibility(android.view.View.VISIBLE);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(float progress) {
+    }
+}

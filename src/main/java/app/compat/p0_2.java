@@ -1,0 +1,20 @@
+package app.compat;
+
+import app.drawable.MultiHolder;
+
+/** Event posted to a renderer listener's handler; the listener call it made is not in the tree. */
+public class p0_2 implements Runnable {
+    public final MultiHolder dispatcher;
+    public final int kind;
+    public final d4.b0_2 counters;
+
+    public p0_2(MultiHolder dispatcher, int kind, d4.b0_2 counters) {
+        this.dispatcher = dispatcher;
+        this.kind = kind;
+        this.counters = counters;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.insets;
+
+public interface InsetsHandler {
+    void apply();
+}

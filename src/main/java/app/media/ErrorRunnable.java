@@ -1,0 +1,63 @@
+package app.media;
+
+import app.ui.video.CompressPlaybackHandler;
+
+/**
+ * One Runnable class for many screens: kind selects the branch, and target (and extra) must have
+ * the types that branch casts to.
+ */
+public final class ErrorRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object extra;
+
+    public ErrorRunnable(Object target, int kind, Object extra) {
+        this.target = target;
+        this.kind = kind;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 14: {
+                // Compress: the next poll of the playback handler.
+                CompressPlaybackHandler handler = (CompressPlaybackHandler) target;
+                if (!handler.pending) {
+                    handler.pending = true;
+                    handler.sendEmptyMessage(0);
+                }
+                break;
+            }
+            case 15: {
+                // Fast: the next poll of the playback handler.
+                app.ui.video.ConvertFastProgressHandler handler = (app.ui.video.ConvertFastProgressHandler) target;
+                if (!handler.pending) {
+                    handler.pending = true;
+                    handler.sendEmptyMessage(0);
+                }
+                break;
+            }
+            case 16: {
+                // Slow: the next poll of the playback handler.
+                app.ui.video.ConvertSlowProgressHandler handler = (app.ui.video.ConvertSlowProgressHandler) target;
+                if (!handler.pending) {
+                    handler.pending = true;
+                    handler.sendEmptyMessage(0);
+                }
+                break;
+            }
+            case 17: {
+                // Cut: the next poll of the playback handler.
+                app.ui.video.CutProgressHandler handler = (app.ui.video.CutProgressHandler) target;
+                if (!handler.pending) {
+                    handler.pending = true;
+                    handler.sendEmptyMessage(0);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

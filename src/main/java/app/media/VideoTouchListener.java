@@ -1,0 +1,87 @@
+package app.media;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
+
+/**
+ * Touch on an editor screen's video; kind selects the screen and target must be its activity.
+ * Kind 6, reverse: a touch on the playing video pauses it and shows the play button again.
+ */
+public final class VideoTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public VideoTouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (kind) {
+            case 6: {
+                Reverse_VideoReverseActivity activity = (Reverse_VideoReverseActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlayingFlag = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            case 1: {
+                // Compress: the same on the compress screen.
+                audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlayingFlag = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            case 5: {
+                // Format: the same on the format screen.
+                audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity activity = (audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlaying = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            case 2: {
+                // Fast: the same on the fast-motion screen.
+                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlaying = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            case 3: {
+                // Slow: the same on the slow-motion screen.
+                audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlaying = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            case 4: {
+                // Cut: the same on the trim screen.
+                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
+                if (activity.videoView.isPlaying()) {
+                    activity.videoView.pause();
+                    activity.isPlaying = false;
+                    activity.playButton.setVisibility(View.VISIBLE);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

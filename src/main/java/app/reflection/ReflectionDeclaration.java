@@ -1,0 +1,7 @@
+package app.reflection;
+
+/**
+ * A callable declaration seen through reflection.
+ */
+public interface ReflectionDeclaration {
+}

@@ -1,0 +1,5 @@
+package app.request;
+
+public class AdLoadRequest {
+    public String adUnitId;
+}

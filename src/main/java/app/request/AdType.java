@@ -1,0 +1,5 @@
+package app.request;
+
+public enum AdType {
+    BANNER
+}

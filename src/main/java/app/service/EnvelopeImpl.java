@@ -1,0 +1,6 @@
+package app.service;
+
+import app.client.Envelope;
+
+public abstract class EnvelopeImpl implements Envelope {
+}

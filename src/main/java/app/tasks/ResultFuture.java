@@ -1,0 +1,7 @@
+package app.tasks;
+
+import java.util.concurrent.CompletableFuture;
+
+public class ResultFuture {
+    public final CompletableFuture setter = new CompletableFuture();
+}

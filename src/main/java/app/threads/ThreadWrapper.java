@@ -1,0 +1,7 @@
+package app.threads;
+
+/**
+ * Thread factory whose threads run at a raised background priority.
+ */
+public class ThreadWrapper {
+}

@@ -1,0 +1,17 @@
+package app.util;
+
+import android.os.Looper;
+
+/**
+ * Thread checks.
+ */
+public final class ThreadChecks {
+    private ThreadChecks() {
+    }
+
+    public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
+    }
+}

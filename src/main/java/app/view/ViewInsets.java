@@ -1,0 +1,12 @@
+package app.view;
+
+import android.graphics.Insets;
+import android.view.DisplayCutout;
+
+public interface ViewInsets {
+    Insets getSystemInsets();
+
+    Insets getStableInsets();
+
+    DisplayCutout getCutoutInsets();
+}

@@ -1,0 +1,6 @@
+package cache;
+
+import java.util.HashMap;
+
+public class CacheMap extends HashMap {
+}

@@ -1,0 +1,8 @@
+package cancel;
+
+/**
+ * Something that can be cancelled.
+ */
+public interface Canceller {
+    void cancel();
+}

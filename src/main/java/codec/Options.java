@@ -1,0 +1,7 @@
+package codec;
+
+/**
+ * Options of one load.
+ */
+public final class Options {
+}

@@ -1,0 +1,22 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+
+/**
+ * Two things merged under one name: the base of the main-thread task executors
+ * (app.threading.MainThreadExecutor, MainThreadPoster) and the app's static start-up helpers.
+ */
+public class d_2 {
+    /**
+     * Start-up ad preloading. With the ads stand-in no ad ever loads, so there is nothing to do.
+     */
+    public static void a(Activity activity) {
+    }
+
+    /**
+     * Whether the device runs Android 13 (API 33, "T") or later.
+     */
+    public static boolean s() {
+        return android.os.Build.VERSION.SDK_INT >= 33;
+    }
+}

@@ -1,0 +1,10 @@
+package com.bumptech.glide.load.data;
+
+/**
+ * Told when a fetch has data (h) or failed (g).
+ */
+public interface d_2 {
+    void g(Exception e);
+
+    void h(Object data);
+}

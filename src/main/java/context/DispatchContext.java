@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * The context a dispatcher is handed along with each block it runs.
+ */
+public interface DispatchContext {
+}

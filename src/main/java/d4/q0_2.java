@@ -1,0 +1,5 @@
+package d4;
+
+/** Listener of audio or video renderer events. */
+public interface q0_2 {
+}

@@ -1,0 +1,5 @@
+package depth;
+
+public class DepthItem {
+    public int zOrder;
+}

@@ -1,0 +1,10 @@
+package dispatch;
+
+/**
+ * Told the result of a font request: the value, or a failure code.
+ */
+public interface EventDispatcherPlaceholder {
+    void onRetrieved(Object value);
+
+    void onFailed(int code);
+}

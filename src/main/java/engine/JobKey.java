@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * Key of the data a decode job is working on.
+ */
+public class JobKey {
+}

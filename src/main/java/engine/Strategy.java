@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * Disk cache strategy of a decode job.
+ */
+public class Strategy {
+}

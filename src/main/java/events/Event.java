@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * One event an EventCallback receives.
+ */
+public class Event {
+}

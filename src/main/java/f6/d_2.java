@@ -1,0 +1,5 @@
+package f6;
+
+/** Marker interface; no method of it is left. */
+public interface d_2 {
+}

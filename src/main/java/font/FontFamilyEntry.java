@@ -1,0 +1,6 @@
+package font;
+
+/** A font family declared in resources, with its files. */
+public class FontFamilyEntry {
+    public FontEntry[] entries;
+}

@@ -1,0 +1,5 @@
+package font;
+
+/** Where a font family is requested from. */
+public class FontSource {
+}

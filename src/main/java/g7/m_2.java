@@ -1,0 +1,5 @@
+package g7;
+
+/** A listener. */
+public class m_2 {
+}

@@ -1,0 +1,10 @@
+package i4;
+
+import java.io.EOFException;
+
+/** A media extractor: a(input) tells whether it can read the input, g(output) starts it. */
+public interface l_2 {
+    boolean a(i_2 input) throws EOFException;
+
+    void g(m_2 output);
+}

@@ -1,0 +1,7 @@
+package payload;
+
+/**
+ * Reads the payload of one transport stream.
+ */
+public interface PayloadReader {
+}

@@ -1,0 +1,13 @@
+package player;
+
+/**
+ * Callback of the command runner com.bumptech.glide.c_2.f: the command succeeded, failed, or reports its
+ * progress (0 to 1).
+ */
+public interface VideoCallback {
+    void onSavingFinished();
+
+    void onBackPressed();
+
+    void onProgressChanged(float progress);
+}

@@ -1,0 +1,5 @@
+package q4;
+
+/** Hands out track ids. */
+public class e0_2 {
+}

@@ -1,0 +1,30 @@
+package r0;
+
+import com.google.android.gms.internal.ads.gn0;
+
+import consent.ResultListener;
+
+/**
+ * Called when the consent request of the splash screen has finished; kind selects the branch.
+ */
+public final class d_2 implements ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onError(gn0 reason) {
+        switch (kind) {
+            case 1:
+                // Consent gathered (reason is null when it ended without an error): set up the ads.
+                ((audio.video.mixer.video.editor.Activity_Splash) target).initAds();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package range;
+
+/**
+ * The range chosen on the slow-motion and trim screens' range bar, in milliseconds.
+ */
+public final class TrimRange {
+    public int start;
+    public int end;
+}

@@ -1,0 +1,6 @@
+package request;
+
+import targets.SizeCallback;
+
+public interface SizeCallbackImpl extends SizeCallback {
+}

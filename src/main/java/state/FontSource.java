@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * A state value; SuccessState and FailureState are its final forms.
+ */
+public class FontSource {
+}

@@ -1,0 +1,5 @@
+package targets;
+
+public interface SizeCallback {
+    void onSizeReady(int width, int height);
+}

@@ -1,0 +1,132 @@
+package audio.video.mixer.video.editor.VideoDuets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.mixer.selection.MixerStorage;
+import audio.video.mixer.video.editor.R;
+import audio.video.mixer.video.editor.StartAppActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
+import audio.video.mixer.video.editor.VideoReverse.activity.ReverseTest;
+import testutil.FakeMediaStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SideBySideTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private FakeMediaStore store;
+
+    @Before
+    public void setUp() {
+        store = FakeMediaStore.install();
+        MixerStorage.moviesDir.mkdirs();
+        MixerStorage.tempDir.mkdirs();
+        SidebySide_MergeVideo.secondVideoPath = SidebySide_MergeVideo.mergedVideoPath = null;
+        // The host has no video decoder: the frames the screen reads come from the files' real sizes.
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                return "size:" + new FileInputStream(fd).getChannel().size();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** A 4 s test video with sound of the given size, known to the media store and to the host's decoder. */
+    private Uri video(String name, int width, int height) throws Exception {
+        File f = new File(tmp.getRoot(), name);
+        ReverseTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=" + width + "x" + height
+                + ":rate=25", "-f", "lavfi", "-i", "sine=duration=4", "-shortest", "-pix_fmt", "yuv420p", f.getPath());
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("size:" + f.length()), -1, frame);
+        DataSource path = DataSource.toDataSource(f.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        return store.addVideo(f, 1000);
+    }
+
+    private SidebySide_MergeVideo open() {
+        StartAppActivity home = Robolectric.buildActivity(StartAppActivity.class).setup().get();
+        home.findViewById(R.id.Video_SidebySide).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(SidebySide_MergeVideo.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(SidebySide_MergeVideo.class, open).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void twoPickedVideosAreMergedSideBySideAndPlayed() throws Exception {
+        Uri left = video("wide.mp4", 640, 360), right = video("small.mp4", 320, 240);
+        SidebySide_MergeVideo screen = open();
+
+        screen.firstThumb.performClick();
+        ReverseTest.pick(screen, left);
+        await(() -> SidebySide_MergeVideo.secondVideoPath != null && new File(SidebySide_MergeVideo.secondVideoPath).length() > 0);
+        screen.secondThumb.performClick();
+        ReverseTest.pick(screen, right);
+        await(() -> SidebySide_MergeVideo.mergedVideoPath != null && new File(SidebySide_MergeVideo.mergedVideoPath).length() > 0);
+        assertTrue(screen.mergeButton.isEnabled());
+        screen.mergeButton.performClick();
+        assertEquals(View.VISIBLE, screen.progressLayout.getVisibility());
+        Intent player = ReverseTest.awaitStarted(screen);
+
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(MixerStorage.moviesDir, out.getParentFile());
+        String[] size = new String(ReverseTest.run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", out.getPath())).trim().split(",");
+        // 640x360 scaled to 240 high is 426 wide, next to 320x240.
+        assertEquals(746, Integer.parseInt(size[0]), 2);
+        assertEquals("240", size[1]);
+        assertEquals(4, ReverseTest.duration(out), 0.2);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theSecondPickAndTheMergeWaitForTheFirstVideo() throws Exception {
+        Uri first = video("a.mp4", 320, 240);
+        SidebySide_MergeVideo screen = open();
+        assertFalse(screen.secondThumb.isEnabled());
+        assertFalse(screen.mergeButton.isEnabled());
+
+        screen.firstThumb.performClick();
+        ReverseTest.pick(screen, first);
+        await(() -> SidebySide_MergeVideo.secondVideoPath != null);
+        assertTrue(screen.secondThumb.isEnabled());
+        assertFalse(screen.mergeButton.isEnabled());
+    }
+}

@@ -1,0 +1,22 @@
+package callbacks;
+
+import app.media.MediaHolder;
+import consent.ResultListener;
+
+/**
+ * Stand-in for the UMP "consent info updated" listener (not on Maven Central). A consent form is
+ * never required here, so gathering ends at once without an error.
+ */
+public final class ConsentCallback {
+    public final MediaHolder owner;
+    public final ResultListener listener;
+
+    public ConsentCallback(MediaHolder owner, ResultListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public void onSuccess() {
+        listener.onError(null);
+    }
+}
