@@ -1,9 +1,23 @@
 package music;
 
+import org.json.JSONObject;
+
 /**
  * Which thumbs the slow/fast range bar draws: the cut screen sets alternateThumbs, the compress,
- * format, slow and fast screens clear it again when they come to the front.
+ * format, slow and fast screens clear it again when they come to the front. It also holds the
+ * song editor's online song list (names and addresses).
  */
 public final class MusicCatalog {
     public static boolean alternateThumbs;
+    public static java.util.ArrayList<String> musicNames;
+    public static java.util.ArrayList<String> musicUrls;
+
+    /** The JSON document at url, or null when it cannot be fetched or parsed. */
+    public static JSONObject loadJson(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(in.hasNext() ? in.next() : "");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

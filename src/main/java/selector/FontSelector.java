@@ -10,7 +10,7 @@ import completion.CompletionListener;
  * One callback class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class FontSelector implements CompletionListener, app.launch.ResultListener, typeface.MatchScorer, app.ui.video.ValueCallback {
+public final class FontSelector implements CompletionListener, app.launch.ResultListener, typeface.MatchScorer, app.ui.video.ValueCallback, player.VideoCallback, app.joiner.ui.AudioCutter.ProgressListener {
     public final int kind;
     public final Object target;
     /** Kind 22 (side by side merge): the output path and the activity, read by EventDispatcher 17. */
@@ -46,6 +46,49 @@ public final class FontSelector implements CompletionListener, app.launch.Result
     @Override
     public final boolean isItalic(Object entry) {
         return ((fontfile.FontFileEntry) entry).italic;
+    }
+
+    /** The ffmpeg run (com.bumptech.glide.c_2.f) this callback was given to succeeded. */
+    @Override
+    public final void onSavingFinished() {
+        switch (kind) {
+            case 21: {
+                // Change music's merge (target is MediaHolder kind 16): the new video is scanned
+                // and opened in the player, and the preview closes.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) ((app.media.MediaHolder) target).secondary;
+                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", android.net.Uri.fromFile(new java.io.File(activity.previewTitle))));
+                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                player.putExtra(Intent.EXTRA_TEXT, activity.previewTitle);
+                app.joiner.ui.ShareLauncher.launch(activity.loaderView, player);
+                activity.finish();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** The ffmpeg run this callback was given to failed. */
+    @Override
+    public final void onBackPressed() {
+        switch (kind) {
+            case 21:
+                // Change music's merge failed: the preview closes, as after a failed audio step.
+                ((app.media.MediaHolder) target).onBackPressed();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(float progress) {
+    }
+
+    /** Kind 20, the song editor's check of the trimmed song: it is read to the end. */
+    @Override
+    public final boolean reportProgress(double fractionComplete) {
+        return true;
     }
 
     /**

@@ -27,6 +27,13 @@ public final class i_2 implements Runnable {
                 splash.startImage.setVisibility(android.view.View.VISIBLE);
                 break;
             }
+            case 15: {
+                // Change music: the default song is copied, so its player starts with the video.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity preview = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) ((app.editor.workers.BackgroundWorker) target).target;
+                preview.prepareMediaPlayer();
+                preview.playController.hideOverlay();
+                break;
+            }
             case 21:
                 // Crop screen: report the player's position again while it plays.
                 ((player.PlayerController) target).updateProgress();

@@ -56,6 +56,12 @@ public final class ErrorRunnable implements Runnable {
                 }
                 break;
             }
+            case 19: {
+                // Song editor: its player could not open the song.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity) ((app.editor.workers.BackgroundWorker) target).target;
+                activity.showError((Exception) extra, audio.video.mixer.video.editor.R.string.read_error);
+                break;
+            }
             default:
                 break;
         }

@@ -35,6 +35,17 @@ public final class b0_2 extends OnBackPressedCallback {
                         .show();
                 break;
             }
+            case 3: {
+                // Change music preview: ask before leaving without saving.
+                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity preview = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) target;
+                new AlertDialog.Builder(preview)
+                        .setTitle(R.string.music_exit_title)
+                        .setMessage(R.string.music_exit_message)
+                        .setPositiveButton(R.string.exit_yes, new app.editor.workers.ExitDialogListener(preview, 0))
+                        .setNegativeButton(R.string.exit_no, null)
+                        .show();
+                break;
+            }
             default:
                 break;
         }

@@ -38,7 +38,7 @@ public final class AudioTrimThread extends Thread {
         try {
             // The third argument is a length, not an end position: a start of 2000 and an end of
             // 5000 give 3000 ms.
-            activity.cutter.trim(outFile, startMs, endMs - startMs);
+            activity.soundFile.trim(outFile, startMs, endMs - startMs);
 
             AudioCutter.processFile(path, new FontSelector(20, this));
 

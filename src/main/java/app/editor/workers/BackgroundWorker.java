@@ -209,7 +209,7 @@ public final class BackgroundWorker extends Thread {
                     // Copies the bundled music1 resource to temp.mp3, prepares a player for it and
                     // makes it the current selection. Any failure is dropped, and the UI callback
                     // below still runs.
-                    File root = MixerStorage.tempAudioFolder;
+                    File root = MixerStorage.tempAudioDir;
                     root.mkdirs();
                     File outFile = new File(root, "temp.mp3");
 
@@ -238,12 +238,12 @@ public final class BackgroundWorker extends Thread {
                     mPlayer.setDataSource(outFile.getAbsolutePath());
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-                    mPlayer.prepare();
-
                     MediaInfo mediaInfo = new MediaInfo();
                     mediaInfo.title = outFile.getAbsolutePath();
 
-                    mPlayer.setOnPreparedListener(new MediaPreparedListener(mediaInfo));
+                    // The listener is set before prepare, so it records the song's length.
+                    mPlayer.setOnPreparedListener(new DurationListener(mediaInfo));
+                    mPlayer.prepare();
 
                     ((VideoAnimationPreviewActivity) target).globals.currentSelection = mediaInfo;
                 } catch (Exception e) {

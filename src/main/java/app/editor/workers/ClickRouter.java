@@ -35,18 +35,18 @@ public final class ClickRouter implements View.OnClickListener {
             case 0: {
                 SongListAdapter adapter = ((SongListAdapter) target);
                 // Single selection: the map is cleared, so only this row stays marked.
-                adapter.selectedItems.clear();
-                adapter.selectedItems.put(position, true);
+                adapter.checkedItems.clear();
+                adapter.checkedItems.put(position, true);
                 adapter.activity.startPlayback(-1);
                 // The song is reloaded only when a different row is clicked. Clicking the selected
                 // row keeps the loaded song.
                 if (adapter.selectedPosition != position) {
-                    adapter.activity.sourcePath = (adapter.activity.waveformState = (MediaInfo) adapter.activity.musicList.get(position)).title;
+                    adapter.activity.sourcePath = (adapter.activity.mediaInfo = (MediaInfo) adapter.activity.musicList.get(position)).title;
                     SongEditActivity.loadSong(adapter.activity);
                 }
                 adapter.selectedPosition = position;
                 adapter.activity.initialized = true;
-                adapter.onSelectionChanged();
+                adapter.notifyDataSetChanged();
                 return;
             }
             case 1: {

@@ -99,8 +99,8 @@ public final class DeferredTask implements Runnable {
 		((VideoAnimationPreviewActivity) target).pausePlayView.startAnimation(alphaAnimation);
 
 		((VideoAnimationPreviewActivity) target).globals.getClass();
-		if (((VideoAnimationPreviewActivity) target).bottomSheetBehavior.L == 3) {
-			((VideoAnimationPreviewActivity) target).bottomSheetBehavior.B(5);
+		if (((VideoAnimationPreviewActivity) target).bottomSheetBehavior.getState() == 3) {
+			((VideoAnimationPreviewActivity) target).bottomSheetBehavior.setState(5);
 		}
 	}
 

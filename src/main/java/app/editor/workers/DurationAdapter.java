@@ -1,20 +1,18 @@
 package app.editor.workers;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 
-import app.list.ItemAdapter;
-import app.list.ItemHolder;
-
 /**
  * One row per entry in activity.speedOptions. The row equal to activity.playbackSpeed shows
  * checked.
  */
-public final class DurationAdapter extends ItemAdapter {
+public final class DurationAdapter extends RecyclerView.Adapter {
 	public final VideoAnimationPreviewActivity activity;
 
 	public DurationAdapter(VideoAnimationPreviewActivity context) {
@@ -22,7 +20,7 @@ public final class DurationAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public final ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = activity.inflater.inflate(R.layout.joiner_duration_list_item, parent, false);
 		DurationViewHolder holder = new DurationViewHolder(view);
 		holder.label = view.findViewById(android.R.id.text1);
@@ -30,7 +28,7 @@ public final class DurationAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(ItemHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		DurationViewHolder durationHolder = (DurationViewHolder) holder;
 		VideoAnimationPreviewActivity activity = this.activity;
 

@@ -3,12 +3,12 @@ package app.editor.workers;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import app.list.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder. label is set by DurationAdapter after inflating, not here.
  */
-public final class DurationViewHolder extends ItemHolder {
+public final class DurationViewHolder extends RecyclerView.ViewHolder {
 	public CheckedTextView label;
 
 	public DurationViewHolder(View view) {

@@ -3,14 +3,13 @@ package app.editor.workers;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 
-import app.list.ItemAdapter;
-import app.list.ItemHolder;
 import app.mixer.selection.MediaInfo;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.ArrayList;
  * Shows each song as a checkbox. Checked state lives in checkedItems by position, not in the
  * views, so recycled rows bind the right state.
  */
-public final class SongListAdapter extends ItemAdapter {
+public final class SongListAdapter extends RecyclerView.Adapter {
 	public final ArrayList songs;
 	public int selectedPosition = 0;
 	public final SparseBooleanArray checkedItems = new SparseBooleanArray();
@@ -34,7 +33,7 @@ public final class SongListAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.joiner_music_list_items, parent, false);
 		CheckBoxViewHolder holder = new CheckBoxViewHolder(view);
@@ -43,7 +42,7 @@ public final class SongListAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public void onBindViewHolder(ItemHolder holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		CheckBoxViewHolder checkBoxHolder = (CheckBoxViewHolder) holder;
 
 		MediaInfo song = (MediaInfo) songs.get(position);

@@ -9,9 +9,10 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.catalog.MusicCatalog;
+import music.MusicCatalog;
 import app.mixer.selection.MediaInfo;
 
 import audio.video.mixer.video.editor.GlobalClass;
@@ -118,8 +119,8 @@ public final class SongLoadTask extends AsyncTask<Object, Object, Object> {
 
                 // The first song by title becomes the current one.
                 if (list.size() > 0) {
-                    activity.waveformState = (MediaInfo) activity.musicList.get(0);
-                    activity.sourcePath = activity.waveformState.title;
+                    activity.mediaInfo = (MediaInfo) activity.musicList.get(0);
+                    activity.sourcePath = activity.mediaInfo.title;
                 }
 
                 return null;
@@ -140,11 +141,11 @@ public final class SongLoadTask extends AsyncTask<Object, Object, Object> {
 
                 // An empty or missing list shows a toast and closes the activity.
                 if (activity.musicList != null && activity.musicList.size() > 0) {
-                    activity.mAdapter = new SongListAdapter(activity, activity.musicList);
+                    activity.loadTask = new SongListAdapter(activity, activity.musicList);
 
-                    activity.musicRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-                    activity.musicRecyclerView.setItemAnimator(new o1.k_2());
-                    activity.musicRecyclerView.setAdapter(activity.mAdapter);
+                    activity.musicRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    activity.musicRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                    activity.musicRecyclerView.setAdapter(activity.loadTask);
                     if (!activity.sourcePath.equals("record")) {
                         SongEditActivity.loadSong(activity);
                     }

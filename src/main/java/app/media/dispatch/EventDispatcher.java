@@ -530,9 +530,10 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
             // Every kind other than 12, 13 and 16 lands here and needs a
             // VideoAnimationPreviewActivity target.
             default:
-                ((VideoAnimationPreviewActivity) this.target).playController.pause();
+                ((VideoAnimationPreviewActivity) this.target).playController.showOverlay();
                 ((LinearLayout) ((VideoAnimationPreviewActivity) this.target).findViewById(R.id.lin_progressview)).setVisibility(View.VISIBLE);
-                ((VideoAnimationPreviewActivity) this.target).scaleFactor = ((VideoAnimationPreviewActivity) this.target).globals.scaleLimit;
+                // The song is looped to cover the whole video, in seconds.
+                ((VideoAnimationPreviewActivity) this.target).scaleFactor = ((VideoAnimationPreviewActivity) this.target).videoView.getDuration() / 1000.0f;
                 ((VideoAnimationPreviewActivity) this.target).outputFile = new File(MixerStorage.documentsTempDir, "audio.txt");
                 ((VideoAnimationPreviewActivity) this.target).sourceFile = new File(MixerStorage.tempAudioDir, "audio.mp3");
                 ((VideoAnimationPreviewActivity) this.target).sourceFile.delete();
@@ -544,7 +545,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 long step;
                 // Append the same audio entry to the concat list until it covers the required length (at most 102 entries).
                 do {
-                    String line = String.format("file '%s'", ((VideoAnimationPreviewActivity) this.target).globals.currentSelection.path);
+                    String line = String.format("file '%s'", ((VideoAnimationPreviewActivity) this.target).globals.currentSelection.title);
                     File file = new File(MixerStorage.documentsTempDir, "audio.txt");
                     if (!MixerStorage.documentsTempDir.exists()) {
                         MixerStorage.documentsTempDir.mkdirs();
@@ -565,8 +566,8 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                         e2.printStackTrace();
                     }
                     step = x;
-                    Log.e("audio", x + " is D  " + (((VideoAnimationPreviewActivity) this.target).scaleFactor * 1000.0f) + "___" + (((VideoAnimationPreviewActivity) this.target).globals.currentSelection.duration * step));
-                } while (!(((VideoAnimationPreviewActivity) this.target).scaleFactor * 1000.0f <= ((VideoAnimationPreviewActivity) this.target).globals.currentSelection.duration * step) && ++x <= 101);
+                    Log.e("audio", x + " is D  " + (((VideoAnimationPreviewActivity) this.target).scaleFactor * 1000.0f) + "___" + (((VideoAnimationPreviewActivity) this.target).globals.currentSelection.durationMs * step));
+                } while (!(((VideoAnimationPreviewActivity) this.target).scaleFactor * 1000.0f <= ((VideoAnimationPreviewActivity) this.target).globals.currentSelection.durationMs * step) && ++x <= 101);
                 File previewDirectory = MixerStorage.moviesDir;
                 if (GlobalClass.pickCount == 5) {
                     ((VideoAnimationPreviewActivity) this.target).previewTitle = new File(previewDirectory, "ChangeMusic_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();

@@ -35,7 +35,7 @@ public class GlobalClass extends BaseApplication {
     public static final int TARGET_HEIGHT;
     public static final String signatureSalt;
     public static final String shareMessage;
-    public final ArrayList<Object> mediaItems = new ArrayList<>();
+    public final ArrayList<Object> collectedItems = new ArrayList<>();
     public float playbackSpeed;
     public static HashMap<String, ArrayList<ImageData>> videosByBucket;
     public ArrayList<String> bucketIds;

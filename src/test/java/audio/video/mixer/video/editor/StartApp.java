@@ -49,7 +49,7 @@ public class StartApp {
 
         screen.findViewById(R.id.img_app_start).performClick();
         if (shadowOf(screen).getLastRequestedPermission() != null) {
-            String[] asked = shadowOf(screen).getLastRequestedPermission().permissions;
+            String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
             shadowOf(app).grantPermissions(asked);
             int[] granted = new int[asked.length];
             java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
@@ -57,14 +57,23 @@ public class StartApp {
             screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, granted);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
+        Intent next = nextScreen(screen);
         while (next != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity previous = screen;
             screen = Robolectric.buildActivity(type, next).setup().get();
             print("opened (" + previous.getClass().getSimpleName() + (previous.isFinishing() ? " finished)" : ")"), screen);
-            next = shadowOf(screen).getNextStartedActivity();
+            next = screen instanceof StartAppActivity ? null : nextScreen(screen);
         }
+    }
+
+    /** The next screen of this app the activity started, passing over the system's own screens. */
+    private static Intent nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void print(String when, Activity activity) {

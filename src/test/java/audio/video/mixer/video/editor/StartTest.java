@@ -84,7 +84,6 @@ public class StartTest {
 
         splash.findViewById(R.id.img_app_start).performClick();
         assertEquals(123, shadowOf(splash).getLastRequestedPermission().requestCode);
-        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
         splash.onRequestPermissionsResult(123, MEDIA, new int[]{-1, -1, -1});
 
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -292,13 +292,18 @@ public class VideoCropActivity extends ProgressCallback
     super.onDestroy();
   }
 
-  /** The duration is known: the range bar spans the whole clip and reports its thumbs here. */
+  /**
+   * The duration is known: the range bar spans the whole clip and reports its thumbs here. Posted,
+   * so the bar has been laid out and has its width when the thumbs are placed.
+   */
   @Override public final void onFirstTimeUpdate(long duration, long currentPosition) {
-    seekBar.setSeekBarChangeListener(this);
-    seekBar.setMaxValue(duration);
-    seekBar.setLeftProgress(0);
-    seekBar.setRightProgress(duration);
-    seekBar.setProgressMinDiff(0);
+    seekBar.post(() -> {
+      seekBar.setSeekBarChangeListener(this);
+      seekBar.setMaxValue(duration);
+      seekBar.setLeftProgress(0);
+      seekBar.setRightProgress(duration);
+      seekBar.setProgressMinDiff(0);
+    });
   }
 
   /**

@@ -68,6 +68,7 @@ public class SlowFastTest {
         home.findViewById(R.id.Slow_Motion_Video).performClick();
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(store.addVideo(in, 1000)));
+        shadowOf(home).getNextStartedActivity(); // the picker itself
         Intent open = awaitStarted(home);
         assertEquals(ConvertSlowVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, GlobalClass.pickCount);
@@ -102,6 +103,8 @@ public class SlowFastTest {
     public void aFailingSlowRunLeavesTheScreenUsable() throws Exception {
         GlobalClass.pickCount = 1;
         ConvertSlowVideoActivity slow = open(ConvertSlowVideoActivity.class, video("mute.mp4", 4, false), 4000);
+        drag(slow.seekBar, true, 1000);
+        drag(slow.seekBar, false, 3000);
         slow.audioCheckBox.setChecked(true);
         slow.nextButton.performClick();
         await(() -> slow.progressView.getVisibility() == View.GONE);
@@ -190,6 +193,7 @@ public class SlowFastTest {
         ShadowAlertDialog.reset();
         assertEquals("Video Was save to your Video Creation!", shadowOf(saved).getMessage().toString());
         saved.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent player = shadowOf(slow).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(slow.outputPath, player.getStringExtra(Intent.EXTRA_TEXT));

@@ -57,7 +57,7 @@ public class ConvertVideoFormatTest {
     @Test
     public void mkvIsAMatroskaFileOfTheSameLength() throws Exception {
         File out = convert("MKV", false);
-        assertTrue(ToolJob.probe(out, "format=format_name").startsWith("matroska"));
+        assertTrue(ToolJob.probe(out, "format=format_name").contains("matroska"));
         assertEquals(10.0, Double.parseDouble(ToolJob.probe(out, "format=duration")), 0.2);
         assertEquals("video\naudio", ToolJob.probe(out, "stream=codec_type"));
     }

@@ -36,10 +36,10 @@ import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.MagicPlayer.Wavefo
 
 import f4.v_2;
 
-import app.compat.e0_2;
+import androidx.appcompat.app.ActionBar;
+
 import app.compat.ProgressCallback;
 import app.compat.w0_2;
-import app.compat.y0_2;
 
 import app.media.c3_2;
 
@@ -54,7 +54,7 @@ import app.editor.workers.CancelListener;
 import app.editor.workers.PlaybackCompletionListener;
 import app.editor.workers.SeekClickListener;
 import app.editor.workers.SongEditUpdater;
-import workers.SongListAdapter;
+import app.editor.workers.SongListAdapter;
 import app.editor.workers.SongLoadTask;
 
 import o1.a1_2;
@@ -112,6 +112,8 @@ public class SongEditActivity extends ProgressCallback implements
     public int markerTopMargin;
 
     public MediaInfo mediaInfo;
+    /** Set once a song of the list has been picked. */
+    public boolean initialized;
 
     public int viewportOffset;         // offset the waveform scrolls toward
     public int startPosition;                      // position of the start marker in pixels
@@ -382,20 +384,20 @@ public class SongEditActivity extends ProgressCallback implements
         this.markerDragging = false;
         this.handler = new Handler();
         this.setContentView(R.layout.joiner_activity_add_music);
-        y0_2 actionBar = this.x();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(false);
+            actionBar.setHomeButtonEnabled(false);
         }
 
         if (savedInstanceState == null) {
             String mTheTitle = getResources().getString(R.string.select_music);
-            if (this.x() != null) {
-                this.x().C(mTheTitle);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(mTheTitle);
             }
         } else {
             String mTheTitle = (String) savedInstanceState.getCharSequence("actionBarTitle");
-            if (this.x() != null) {
-                this.x().C(mTheTitle);
+            if (this.getSupportActionBar() != null) {
+                this.getSupportActionBar().setTitle(mTheTitle);
             }
         }
         SongLoadTask loadTask;
@@ -464,7 +466,7 @@ public class SongEditActivity extends ProgressCallback implements
         this.updateDisplay();
         SongLoadTask soundLoadTask = new SongLoadTask(this, 1);
         soundLoadTask.execute();
-        this.x().B();
+        this.getSupportActionBar().show();
         this.handler.postDelayed(this.updateRunnable, 100L);
         return;
     }
@@ -493,7 +495,7 @@ public class SongEditActivity extends ProgressCallback implements
             File tempDirectory = MixerStorage.tempAudioDir;
             tempDirectory.mkdirs();
             File tempFile = new File(tempDirectory,
-                    e0_2.q("temp", outPath));
+                    "temp" + outPath);
             if (tempFile.exists()) {
                 MixerStorage.deleteRecursive(tempFile);
             }
@@ -533,8 +535,8 @@ public class SongEditActivity extends ProgressCallback implements
     }
 
     public final void onSaveInstanceState(Bundle savedInstanceState) {
-        if (this.x() != null) {
-            savedInstanceState.putCharSequence("actionBarTitle", (String) this.x().x());
+        if (this.getSupportActionBar() != null) {
+            savedInstanceState.putCharSequence("actionBarTitle", (String) this.getSupportActionBar().getTitle());
         } else {
             savedInstanceState.putCharSequence("actionBarTitle", this.getString(R.string.app_name));
         }
@@ -674,6 +676,86 @@ public class SongEditActivity extends ProgressCallback implements
 
     public final void onResume() {
         super.onResume();
+    }
+
+    /** After the song is read: the waveform shows it, and the markers span the whole song. */
+    public final void finishOpening() {
+        this.waveformView.setSoundFile(this.soundFile);
+        this.waveformView.density = this.density;
+        this.waveformView.timecodePaint.setTextSize((int) (this.density * 12.0F));
+        this.waveformView.invalidate();
+        this.totalWidth = this.waveformView.maxPos();
+        this.lastStartPixel = -1;
+        this.lastEndPixel = -1;
+        this.scrollOffset = this.viewportOffset = this.scrollVelocity = 0;
+        this.startPosition = this.waveformView.secondsToPixels(0.0);
+        this.endPosition = this.totalWidth;
+        this.updateDisplay();
+    }
+
+    // A marker drag moves that marker by the finger's travel, within the song and the other marker.
+    @Override
+    public final void markerTouchStart(MarkerView marker, float x) {
+        this.isDragging = true;
+        this.scaleFactor = x;
+        this.posStart = this.startPosition;
+        this.posEnd = this.endPosition;
+    }
+
+    @Override
+    public final void markerTouchMove(MarkerView marker, float x) {
+        int delta = (int) (x - this.scaleFactor);
+        if (marker == this.startMarker) {
+            this.startPosition = Math.min(this.clampToWidth(this.posStart + delta), this.endPosition);
+        } else {
+            this.endPosition = Math.max(this.clampToWidth(this.posEnd + delta), this.startPosition);
+        }
+        this.updateDisplay();
+    }
+
+    @Override
+    public final void markerTouchEnd(MarkerView marker) {
+        this.isDragging = false;
+        this.updateDisplay();
+    }
+
+    // A drag on the waveform scrolls it; a short tap plays from (or seeks to) the tapped place.
+    @Override
+    public final void waveformTouchStart(float x) {
+        this.isDragging = true;
+        this.scaleFactor = x;
+        this.startMarkerOffset = this.scrollOffset;
+        this.scrollVelocity = 0;
+        this.savedTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void waveformTouchMove(float x) {
+        this.scrollOffset = this.clampToWidth((int) (this.startMarkerOffset + (this.scaleFactor - x)));
+        this.updateDisplay();
+    }
+
+    @Override
+    public final void waveformTouchEnd() {
+        this.isDragging = false;
+        this.viewportOffset = this.scrollOffset;
+        if (System.currentTimeMillis() - this.savedTime < 300) {
+            int tapped = (int) (this.scaleFactor + this.scrollOffset);
+            if (this.isPlaying) {
+                this.mediaPlayer.seekTo(this.waveformView.pixelsToMillis(tapped) - this.playOffsetMs);
+            } else {
+                this.startPlayback(tapped);
+            }
+        }
+    }
+
+    // Each redraw notes the visible width and keeps scrolling or playback moving.
+    @Override
+    public final void waveformDraw() {
+        this.visibleWidth = this.waveformView.getMeasuredWidth();
+        if ((this.viewportOffset != this.scrollOffset && !this.markerDragging) || this.isPlaying || this.scrollVelocity != 0) {
+            this.updateDisplay();
+        }
     }
 
     public final boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -27,8 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 
-import widget.coordinator.a_2;
-import widget.coordinator.d_2;
 
 import dialog.ConfirmDialog;
 import app.media.dispatch.EventDispatcher;
@@ -39,17 +37,15 @@ import app.editor.workers.DeferredTask;
 import app.editor.workers.DurationAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.compat.ProgressCallback;
-import app.compat.y0_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import o1.k0_2;
 
 public class VideoAnimationPreviewActivity extends ProgressCallback implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int defaultValue = 0;
@@ -80,6 +76,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
     public float scaleFactor;
     public VideoView videoView;
     public String tempPath;
+    public String command;
 
     public VideoAnimationPreviewActivity() {
         this.playbackSpeed = 2.0f;
@@ -163,29 +160,28 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
         }
 
         getWindow().addFlags(128);
-        final y0_2 actionBar = x();
+        final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.z(false);
+            actionBar.setHomeButtonEnabled(false);
         }
         if (savedInstanceState == null) {
             String title = getResources().getString(R.string.preview);
-            if (x() != null) {
-                x().C(title);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
             }
         } else {
             CharSequence title = savedInstanceState.getCharSequence("actionBarTitle");
-            if (x() != null) {
-                x().C((String) title);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle((String) title);
             }
         }
 
         pausePlayView = findViewById(R.id.ivPlayPause);
         timelineRecycler = (RecyclerView) findViewById(R.id.rvDuration);
-        x().B();
+        getSupportActionBar().show();
 
-        b_2.b(this)
-                .d(this);
+        Glide.with(this);
         // The constructor default of 2.0 is replaced here by the speed stored in the shared state.
         playbackSpeed = globals.playbackSpeed;
 
@@ -193,12 +189,9 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
         globals = GlobalClass.instance;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
-        final k0_2 decorator = new k0_2();
-
         LayoutInflater inflate = LayoutInflater.from(this);
 
-        b_2.b(this)
-                .c(this);
+        Glide.with(this);
 
         timelineRecycler.setHasFixedSize(true);
         final LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -208,29 +201,16 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
         timelineRecycler.setAdapter(adapter);
 
         View bottomSheet = findViewById(R.id.bottom_sheet);
-        final Object layoutParams = bottomSheet.getLayoutParams();
 
         // The bottom sheet must sit directly in a CoordinatorLayout and carry a
         // BottomSheetBehavior. Otherwise onCreate stops here with an IllegalArgumentException.
-        if (!(layoutParams instanceof d_2)) {
-            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
-        }
-        a_2 rawBehavior = ((d_2) layoutParams).a;
-        if (!(rawBehavior instanceof BottomSheetBehavior<?>)) {
-            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
-        }
-        bottomSheetBehavior = (BottomSheetBehavior) rawBehavior;
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-        // Replace every registered bottom sheet callback with this activity's one
+        // Replace every registered bottom sheet callback with this activity's one. This drops
+        // every registered callback, including any the library added, so this activity's callback
+        // ends up as the only one.
         ActivityHolder sheetCallback = new ActivityHolder(this);
-        Log.w("BottomSheetBehavior",
-                "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        // This edits the behavior's callback list directly. Clearing it drops every registered
-        // callback, including any the library added, so this activity's callback ends up as the
-        // only one.
-        ArrayList callbacks = bottomSheetBehavior.W;
-        callbacks.clear();
-        callbacks.add(sheetCallback);
+        bottomSheetBehavior.setBottomSheetCallback(sheetCallback);
 
         if (!globals.loaded)
             new BackgroundWorker(1, this)
@@ -249,12 +229,12 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
         try {
             // The sheet starts hidden; any failure while setting its state is ignored.
             if (bottomSheetBehavior != null)
-                bottomSheetBehavior.B(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } catch (Exception e) {
         }
 
-        u()
-                .a(
+        getOnBackPressedDispatcher()
+                .addCallback(
                         this,
                         new b0_2(this, true, 3)
                 );
@@ -274,8 +254,8 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements a
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         outState.putCharSequence("actionBarTitle",
-                x() != null ?
-                        (String) x().x() :
+                getSupportActionBar() != null ?
+                        (String) getSupportActionBar().getTitle() :
                         getString(R.string.app_name)
         );
         super.onSaveInstanceState(outState);

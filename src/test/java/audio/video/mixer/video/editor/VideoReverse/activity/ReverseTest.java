@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,10 +91,10 @@ public class ReverseTest {
     @Test
     public void playButtonAndTouchOnTheVideoPauseAndResume() throws Exception {
         File in = video("clip.mp4", 4);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(in.getPath()), new ShadowMediaPlayer.MediaInfo(4000, 0));
         Reverse_VideoReverseActivity screen = Robolectric.buildActivity(Reverse_VideoReverseActivity.class,
                 new Intent(app, Reverse_VideoReverseActivity.class).putExtra("VideoPath", in.getPath())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The host's VideoView plays nothing: it reports the prepared player to the screen's listener.
+        shadowOf(screen.videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(screen.videoView.isPlaying());
 
         screen.playButton.performClick();
@@ -173,14 +172,15 @@ public class ReverseTest {
     }
 
     /** Answers the picker the screen opened with the chosen media-store row. */
-    static void pick(Activity screen, Uri row) {
+    public static void pick(Activity screen, Uri row) {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull(picker);
+        shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(row));
     }
 
     /** Runs the main looper (and the background work it waits for) until the screen starts another. */
-    static Intent awaitStarted(Activity screen) throws InterruptedException {
+    public static Intent awaitStarted(Activity screen) throws InterruptedException {
         long end = System.currentTimeMillis() + 90_000;
         Intent next;
         while ((next = shadowOf(screen).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
@@ -194,12 +194,12 @@ public class ReverseTest {
     /** A test video with a moving picture and sound, made by Debian's ffmpeg. */
     File video(String name, int seconds) throws Exception {
         File f = new File(tmp.getRoot(), name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
-                "-f", "lavfi", "-i", "sine=duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p", f.getPath());
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=white:s=320x240:r=25:d=" + seconds, "-f", "lavfi",
+                "-i", "sine=duration=" + seconds, "-vf", "fade=in:0:" + seconds * 25, "-shortest", "-pix_fmt", "yuv420p", f.getPath());
         return f;
     }
 
-    static double duration(File f) throws Exception {
+    public static double duration(File f) throws Exception {
         return Double.parseDouble(new String(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", f.getPath())).trim());
     }
@@ -223,7 +223,7 @@ public class ReverseTest {
         return sum / x.length;
     }
 
-    static byte[] run(String... cmd) throws Exception {
+    public static byte[] run(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream s = p.getInputStream()) {

@@ -1,0 +1,25 @@
+package app.compat;
+
+import app.joiner.ui.AudioCutter;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
+
+/**
+ * Progress of reading a song; kind 19 is the song editor's: the loading dialog follows the
+ * reader, and a cancelled dialog stops it.
+ */
+public final class w0_2 implements AudioCutter.ProgressListener {
+    public final int kind;
+    public final Object target;
+
+    public w0_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean reportProgress(double fractionComplete) {
+        SongEditActivity activity = (SongEditActivity) target;
+        activity.progressDialog.setProgress((int) (activity.progressDialog.getMax() * fractionComplete));
+        return activity.isMetadataReady;
+    }
+}
