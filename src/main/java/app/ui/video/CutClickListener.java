@@ -29,7 +29,7 @@ public final class CutClickListener implements View.OnClickListener {
          Log.e("", "Trim Video Converted");
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
-            // The cut screen's flag is isPlaying, not isPlayingFlag as on the other screens.
+            // The cut screen's flag is isPlaying.
             activity.isPlaying = false;
             activity.playButton.setVisibility(0);
          }

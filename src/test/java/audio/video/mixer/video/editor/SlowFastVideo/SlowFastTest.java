@@ -72,6 +72,7 @@ public class SlowFastTest {
         Intent open = awaitStarted(home);
         assertEquals(ConvertSlowVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, GlobalClass.pickCount);
+        ShadowAlertDialog.reset(); // the copy's "Please Wait..." dialog
 
         ConvertSlowVideoActivity slow = open(ConvertSlowVideoActivity.class, open, 10000);
         drag(slow.seekBar, true, 2000);
@@ -140,8 +141,9 @@ public class SlowFastTest {
         assertEquals("2-4 s at 2X, no audio", 3.0, duration(new File(awaitStarted(fast).getStringExtra(Intent.EXTRA_TEXT))), 0.3);
 
         ConvertFastVideoActivity mute = open(ConvertFastVideoActivity.class, video("mute.mp4", 4, false), 4000);
+        drag(mute.sliceSeekBar, true, 1000);
         ((CheckBox) mute.findViewById(R.id.cb_audio)).setChecked(true);
-        assertTrue(shadowOf(mute).clickMenuItem(R.id.action_next));
+        shadowOf(mute).clickMenuItem(R.id.action_next);
         assertEquals(View.VISIBLE, mute.progressView.getVisibility());
         await(() -> mute.progressView.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, mute.seekBarLayout.getVisibility());

@@ -62,7 +62,7 @@ public class SideBySideTest {
         ReverseTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=" + width + "x" + height
                 + ":rate=25", "-f", "lavfi", "-i", "sine=duration=4", "-shortest", "-pix_fmt", "yuv420p", f.getPath());
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("size:" + f.length()), -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("size:" + f.length()), 1, frame);
         DataSource path = DataSource.toDataSource(f.getPath());
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
         ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");

@@ -51,6 +51,7 @@ public class VideoJoiningTest {
     @Before
     public void setUp() {
         store = FakeMediaStore.install();
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         dcim = new File(root, "DCIM/Camera");
         download = new File(root, "Download");
