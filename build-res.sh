@@ -12,5 +12,5 @@ for a in $T/aar/*.aar; do
   if [ -d $d/res ]; then RES="$RES -S $d/res"; PKGS="$PKGS:$p"; fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
-  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -A src/main/assets \
   --extra-packages ${PKGS#:} -F $T/resources.ap_

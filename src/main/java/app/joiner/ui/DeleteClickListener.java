@@ -23,5 +23,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
         // The position must still index the list when the dialog is confirmed.
         MixerStorage.deleteRecursive(new File(((VideoItem) ((ExportedVideoAdapter) this.owner.secondary).items.remove(this.position)).path));
         ((ExportedVideoAdapter) this.owner.secondary).notifyItemRemoved(this.position);
+        // The rows below move up one place; binding them again gives their clicks their new places.
+        ((ExportedVideoAdapter) this.owner.secondary).notifyItemRangeChanged(this.position, ((ExportedVideoAdapter) this.owner.secondary).items.size() - this.position);
     }
 }

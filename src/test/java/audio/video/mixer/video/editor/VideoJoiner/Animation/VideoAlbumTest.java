@@ -109,20 +109,20 @@ public class VideoAlbumTest {
 
     @Test
     public void rowMenuSharesAndDeletesAfterConfirmation() throws Exception {
-        Uri kept = saved("Join_keep.mp4", 2, 2000);
-        saved("Join_gone.mp4", 2, 1000);
+        saved("Join_gone.mp4", 2, 2000);
+        Uri kept = saved("Join_keep.mp4", 2, 1000);
         File gone = new File(MixerStorage.moviesDir, "Join_gone.mp4");
         VideoAlbumActivity album = openAlbumFromHome();
         RecyclerView list = album.findViewById(R.id.rvVideoAlbum);
         Toolbar first = list.getChildAt(0).findViewById(R.id.list_item_video_toolbar);
         Toolbar second = list.getChildAt(1).findViewById(R.id.list_item_video_toolbar);
 
-        first.getMenu().performIdentifierAction(R.id.action_share_video, 0);
+        second.getMenu().performIdentifierAction(R.id.action_share_video, 0);
         Intent send = shadowOf(album).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", send.getType());
         assertEquals(kept, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        second.getMenu().performIdentifierAction(R.id.action_delete_video, 0);
+        first.getMenu().performIdentifierAction(R.id.action_delete_video, 0);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(gone.exists());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -130,7 +130,10 @@ public class VideoAlbumTest {
         assertFalse(gone.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildCount());
-        assertEquals("Join_keep", text(list.getChildAt(0), R.id.list_item_video_title));
+        // The row left moved up: its tap opens its own video.
+        list.getChildAt(0).findViewById(R.id.list_item_video_clicker).performClick();
+        assertEquals(new File(MixerStorage.moviesDir, "Join_keep.mp4").getPath(),
+                shadowOf(album).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -5,21 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.resource.SimpleResource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,25 +43,10 @@ public class VideoJoiningTest {
     @Before
     public void setUp() {
         store = FakeMediaStore.install();
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         File root = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         dcim = new File(root, "DCIM/Camera");
         download = new File(root, "Download");
         GlobalClass.selectedItems.clear();
-        // Robolectric's retriever decodes no video frame: a plain bitmap stands in for the frame a
-        // device's Glide would show as the tile's thumbnail.
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(ParcelFileDescriptor.class, Bitmap.class,
-                new ResourceDecoder<ParcelFileDescriptor, Bitmap>() {
-                    @Override
-                    public boolean handles(ParcelFileDescriptor source, Options options) {
-                        return true;
-                    }
-
-                    @Override
-                    public Resource<Bitmap> decode(ParcelFileDescriptor source, int width, int height, Options options) {
-                        return new SimpleResource<>(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-                    }
-                });
     }
 
     /** A 4 s test video (320x240, with or without a tone) in the media store. */
