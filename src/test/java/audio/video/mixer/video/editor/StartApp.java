@@ -40,6 +40,7 @@ public class StartApp {
         for (int i = 0; videos != null && i < videos.length; i++) {
             store.addVideo(videos[i], videos[i].lastModified());
         }
+        System.out.println("host: media store holds " + (videos == null ? 0 : videos.length) + " videos");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
