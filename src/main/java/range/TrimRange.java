@@ -1,7 +1,7 @@
 package range;
 
 /**
- * The range chosen on the slow-motion and trim screens' range bar, in milliseconds.
+ * The range chosen on the slow-motion, fast-motion and trim screens' range bar, in milliseconds.
  */
 public final class TrimRange {
     public int start;

@@ -31,10 +31,10 @@ public final class MusicCopyTask extends AsyncTask<String, String, Integer> {
 
     @Override
     public Integer doInBackground(String[] params) {
-        for (int i = 0; i < GlobalClass.selectedImages.size(); ++i) {
+        for (int i = 0; i < GlobalClass.selectedVideos.size(); ++i) {
             // Per-image values live in static fields of ImageSelectionActivity, so after the loop
             // they hold the last image's values.
-            ImageSelectionActivity.sourcePath = ((ImageData) GlobalClass.selectedImages.get(i)).imagePath;
+            ImageSelectionActivity.sourcePath = ((ImageData) GlobalClass.selectedVideos.get(i)).imagePath;
             ImageSelectionActivity.outputFolder = new File(MixerStorage.mediaFolder.getAbsolutePath());
             if (!ImageSelectionActivity.outputFolder.exists()) {
                 ImageSelectionActivity.outputFolder.mkdirs();
@@ -48,12 +48,12 @@ public final class MusicCopyTask extends AsyncTask<String, String, Integer> {
                 Log.d("PathVideo123", ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName);
                 ImageSelectionActivity.copyFile(new File(ImageSelectionActivity.sourcePath), new File(ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName));
             } catch (IOException e) {
-                // A failed copy is only logged, and its target path is still added to copiedPaths
+                // A failed copy is only logged, and its target path is still added to selectedItems
                 // below.
                 e.printStackTrace();
             }
             String TrimmedFilePath = ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName;
-            GlobalClass.copiedPaths.add(TrimmedFilePath);
+            GlobalClass.selectedItems.add(TrimmedFilePath);
         }
         return 0;
     }

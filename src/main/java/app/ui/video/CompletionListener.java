@@ -61,7 +61,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
       case 3: {
          CutVideoActivity activity = (CutVideoActivity)target;
          activity.videoView.pause();
-         // This screen's flag is named isPlaying, not isPlayingFlag.
          activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
          activity.playButton.setVisibility(0);

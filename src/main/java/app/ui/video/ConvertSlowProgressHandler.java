@@ -35,7 +35,8 @@ public final class ConvertSlowProgressHandler extends Handler {
             activity.playButton.setVisibility(0);
          }
 
-         // Unblocks and resets the slice once polling stops, including after a manual pause.
+         // Unblocks the slice and hides the playback thumb once polling stops, including after a
+         // manual pause.
          activity.seekBar.setSliceBlocked(false);
          activity.seekBar.hideThumb();
       }

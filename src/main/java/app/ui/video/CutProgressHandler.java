@@ -35,7 +35,7 @@ public final class CutProgressHandler extends Handler {
             activity.playButton.setVisibility(0);
          }
 
-         // Unblocks and resets the slice whenever polling stops.
+         // Unblocks the slice and hides the playback thumb whenever polling stops.
          activity.seekBar.setSliceBlocked(false);
          activity.seekBar.hideThumb();
       }

@@ -61,12 +61,8 @@ public class GlobalClass extends BaseApplication {
 
     public static GlobalClass instance;
     public static String lastPath;
-    /** The chosen videos of video joining (selectedVideos under the name the copy step uses). */
-    public static final ArrayList<ImageData> selectedImages = selectedVideos;
     /** The copied clips of video joining, in the order they are joined. */
     public static final ArrayList<String> selectedItems = new ArrayList<>();
-    /** The list the copy step appends to: selectedItems under another name. */
-    public static final ArrayList<String> copiedPaths = selectedItems;
     /** Which tool the home screen's video picker opens: 0 reverse to 6 format converter. */
     public static int pickCount;
 

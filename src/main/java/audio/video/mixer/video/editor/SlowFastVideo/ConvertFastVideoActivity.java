@@ -31,7 +31,7 @@ import app.compat.ProgressCallback;
 
 import app.media.VideoTouchListener;
 
-import app.range.SliceRange;
+import range.TrimRange;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
     public LottieAnimationView loadingAnimation;
     public TextView leftPointer;
     public TextView rightPointer;
-    public final SliceRange sliceRange = new SliceRange();
+    public final TrimRange sliceRange = new TrimRange();
     public Spinner speedSpinner;
     public VideoSliceSeekBar sliceSeekBar;
     public TextView toolbarTitle;

@@ -3,7 +3,6 @@ package audio.video.mixer.video.editor.VideoJoiner.Animation;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -13,11 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import app.compat.ClickHandler;
 import app.compat.ProgressCallback;
@@ -28,6 +23,7 @@ import app.mixer.selection.FolderImagesAdapter;
 import app.mixer.selection.SelectedImagesAdapter;
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
+import audio.video.mixer.video.editor.StartAppActivity;
 
 /**
  * Video joining, first step: the device's video folders, the videos of the chosen folder and the
@@ -100,24 +96,14 @@ public class ImageSelectionActivity extends ProgressCallback {
     }
 
     /**
-     * Done: at least two videos are needed to join; the chosen ones are copied and arranged next.
+     * Done: the chosen videos are copied into the work folder and arranged next.
      */
     public void onSelectionClick() {
-        if (GlobalClass.selectedVideos.size() < 2) {
-            Toast.makeText(this, "Select minimum 2 video for merge or join", Toast.LENGTH_LONG).show();
-            return;
-        }
-        GlobalClass.copiedPaths.clear();
+        GlobalClass.selectedItems.clear();
         new MusicCopyTask(this, this).execute();
     }
 
     public static void copyFile(File source, File target) throws IOException {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[64 * 1024];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        }
+        StartAppActivity.copyFile(source, target);
     }
 }
