@@ -8,11 +8,9 @@ import consent.ResultListener;
  * never required here, so gathering ends at once without an error.
  */
 public final class ConsentCallback {
-    public final MediaHolder owner;
     public final ResultListener listener;
 
     public ConsentCallback(MediaHolder owner, ResultListener listener) {
-        this.owner = owner;
         this.listener = listener;
     }
 

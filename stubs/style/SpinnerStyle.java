@@ -11,10 +11,7 @@ import android.graphics.RectF;
 import sprite.SpinnerDrawable;
 
 public final class SpinnerStyle extends SpinnerDrawable {
-    public final int style;
-
     public SpinnerStyle(int style) {
-        this.style = style;
         paint.setStyle(Paint.Style.STROKE);
     }
 

@@ -2,8 +2,7 @@ package selector;
 
 import android.content.Intent;
 
-import audio.video.mixer.video.editor.Activity_Splash;
-import audio.video.mixer.video.editor.StartAppActivity;
+import app.compat.AdConfig;
 import completion.CompletionListener;
 
 /**
@@ -117,13 +116,10 @@ public final class FontSelector implements CompletionListener, app.launch.Result
     @Override
     public final void finishProcessing() {
         switch (kind) {
-            case 13: {
+            case 13:
                 // Splash with storage permission granted: open the home screen, close the splash.
-                Activity_Splash splash = (Activity_Splash) target;
-                splash.startActivity(new Intent(splash, StartAppActivity.class));
-                splash.finish();
+                new AdConfig(12, target).finishProcessing();
                 break;
-            }
             case 14:
                 // Fast motion, past the ad gate from the next button: the conversion runs.
                 audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity.startConversion(((app.ui.video.ConvertFastClickListener) target).activity);

@@ -8,21 +8,26 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * For the tool screens' tests: the picked clip (10 s, 1280x720, with sound, made once by Debian's
- * ffmpeg), ffprobe, and waiting for the ffmpeg run and its "saved" dialog.
+ * For the screens' tests: test media made by Debian's ffmpeg (the picked clip: 10 s, 1280x720, with
+ * sound, made once), ffprobe, answering the picker, and waiting for the ffmpeg run, the screen it
+ * starts and its "saved" dialog.
  */
 public final class ToolJob {
     private static File clip;
@@ -48,6 +53,28 @@ public final class ToolJob {
         return f;
     }
 
+    /**
+     * Makes a test file from a lavfi source (a picture such as "testsrc=duration=4:size=320x240:rate=25",
+     * or a tone), with a lavfi tone as sound unless that is null, and the given output options.
+     */
+    public static File makeTestMedia(File file, String source, String toneOrNull, String... outputOptions) throws Exception {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", source));
+        if (toneOrNull != null) {
+            cmd.addAll(Arrays.asList("-f", "lavfi", "-i", toneOrNull, "-shortest"));
+        }
+        cmd.addAll(Arrays.asList(outputOptions));
+        cmd.add(file.getPath());
+        run(cmd.toArray(new String[0]));
+        return file;
+    }
+
+    /** A test video of ffmpeg's moving test picture at 25 frames a second, with a tone as sound if asked. */
+    public static File makeTestVideo(File file, int seconds, String size, boolean sound, String... outputOptions)
+            throws Exception {
+        return makeTestMedia(file, "testsrc=duration=" + seconds + ":size=" + size + ":rate=25",
+                sound ? "sine=duration=" + seconds : null, outputOptions);
+    }
+
     /** ffprobe's values for the entries, e.g. "format=duration", one per line. */
     public static String probe(File f, String entries, String... more) throws Exception {
         String[] cmd = {"ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0"};
@@ -58,16 +85,33 @@ public final class ToolJob {
         return new String(run(all)).trim();
     }
 
+    /** The file's length in seconds, as ffprobe reads it. */
+    public static double durationSeconds(File f) throws Exception {
+        return Double.parseDouble(probe(f, "format=duration"));
+    }
+
+    /** Runs the command and returns what it wrote to its output; fails the test with its errors if it fails. */
     public static byte[] run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        File errors = File.createTempFile("toolrun", ".log");
+        errors.deleteOnExit();
+        Process p = new ProcessBuilder(cmd).redirectError(errors).start();
+        byte[] out;
         try (InputStream in = p.getInputStream()) {
-            in.transferTo(out);
+            out = in.readAllBytes();
         }
         if (p.waitFor() != 0) {
-            fail(String.join(" ", cmd) + ": " + out);
+            fail(String.join(" ", cmd) + ": " + Files.readString(errors.toPath()));
         }
-        return out.toByteArray();
+        errors.delete();
+        return out;
+    }
+
+    /** Answers the picker the screen opened with the chosen media-store row. */
+    public static void answerPicker(Activity screen, Uri row) {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        shadowOf(screen).getNextStartedActivity(); // the picker itself
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(row));
     }
 
     /** Runs the main looper (and its clock) until the condition holds. */
@@ -80,6 +124,13 @@ public final class ToolJob {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Runs the main looper (and the background work it waits for) until the screen starts another; returns that. */
+    public static Intent idleUntilAnotherScreenStarts(Activity screen, long timeoutMs) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null, timeoutMs);
+        return next[0];
     }
 
     /** Waits for ffmpeg and the "saved" dialog, taps Okay and returns the screen started next. */

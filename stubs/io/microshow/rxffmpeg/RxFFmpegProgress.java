@@ -3,17 +3,12 @@
 package io.microshow.rxffmpeg;
 
 public class RxFFmpegProgress {
-    /** State of a report that says the command was cancelled. */
-    public static final int STATE_CANCEL = -100;
-
-    public int state;
     /** Percent done, 0 to 100. */
     public int progress;
     /** Position reached in the output, in microseconds. */
     public long progressTime;
 
     public RxFFmpegProgress(int state, int progress, long progressTime) {
-        this.state = state;
         this.progress = progress;
         this.progressTime = progressTime;
     }

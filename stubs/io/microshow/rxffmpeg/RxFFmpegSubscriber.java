@@ -1,5 +1,6 @@
 // Stand-in for RxFFmpeg's io.microshow.rxffmpeg.RxFFmpegSubscriber (com.github.microshow:RxFFmpeg is not served):
-// an RxJava 2 subscriber that turns the command's stream into finish / progress / cancel / error callbacks.
+// an RxJava 2 subscriber that turns the command's stream into finish / progress / error callbacks
+// (the stand-in never cancels a command, so nothing calls onCancel).
 package io.microshow.rxffmpeg;
 
 import io.reactivex.subscribers.DisposableSubscriber;
@@ -16,11 +17,7 @@ public abstract class RxFFmpegSubscriber extends DisposableSubscriber<RxFFmpegPr
 
     @Override
     public void onNext(RxFFmpegProgress p) {
-        if (p.state == RxFFmpegProgress.STATE_CANCEL) {
-            onCancel();
-        } else {
-            onProgress(p.progress, p.progressTime);
-        }
+        onProgress(p.progress, p.progressTime);
     }
 
     @Override

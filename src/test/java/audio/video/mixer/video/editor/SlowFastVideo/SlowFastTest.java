@@ -2,7 +2,6 @@ package audio.video.mixer.video.editor.SlowFastVideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +33,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.mixer.selection.MixerStorage;
@@ -47,6 +42,7 @@ import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import testutil.FakeMediaStore;
+import testutil.ToolJob;
 
 /** Slow motion, fast motion and trim, run as a user would, with Debian's ffmpeg doing the work. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +62,7 @@ public class SlowFastTest {
         File in = video("clip.mp4", 10, true);
         StartAppActivity home = Robolectric.buildActivity(StartAppActivity.class).setup().get();
         home.findViewById(R.id.Slow_Motion_Video).performClick();
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(store.addVideo(in, 1000)));
-        shadowOf(home).getNextStartedActivity(); // the picker itself
+        ToolJob.answerPicker(home, store.addVideo(in, 1000));
         Intent open = awaitStarted(home);
         assertEquals(ConvertSlowVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, GlobalClass.pickCount);
@@ -86,7 +80,7 @@ public class SlowFastTest {
         File out = saveThroughTheDialog(slow);
         assertTrue(out.getName().startsWith("SlowMotion_"));
         assertEquals(MixerStorage.moviesDir, out.getParentFile());
-        assertEquals(22.0, duration(out), 0.5);
+        assertEquals(22.0, ToolJob.durationSeconds(out), 0.5);
         assertTrue(slow.isFinishing());
         assertFalse("the temp copy is cleared", new File(open.getStringExtra("VideoPath")).exists());
     }
@@ -95,9 +89,9 @@ public class SlowFastTest {
     public void slowMotionShapesWholeClipFromTheStartAndToTheEnd() throws Exception {
         GlobalClass.pickCount = 1;
         File in = video("clip.mp4", 4, true);
-        assertEquals("whole clip at 2X", 8.0, duration(slow(in, -1, -1, 0, false)), 0.3);
-        assertEquals("0-2 s at 2X, audio kept", 6.0, duration(slow(in, -1, 2000, 0, true)), 0.3);
-        assertEquals("2-4 s at 3X, no audio", 8.0, duration(slow(in, 2000, -1, 1, false)), 0.3);
+        assertEquals("whole clip at 2X", 8.0, ToolJob.durationSeconds(slow(in, -1, -1, 0, false)), 0.3);
+        assertEquals("0-2 s at 2X, audio kept", 6.0, ToolJob.durationSeconds(slow(in, -1, 2000, 0, true)), 0.3);
+        assertEquals("2-4 s at 3X, no audio", 8.0, ToolJob.durationSeconds(slow(in, 2000, -1, 1, false)), 0.3);
     }
 
     @Test
@@ -127,7 +121,7 @@ public class SlowFastTest {
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(out.getName().startsWith("FastMotion_"));
-        assertEquals(7.0, duration(out), 0.3);
+        assertEquals(7.0, ToolJob.durationSeconds(out), 0.3);
         assertTrue(fast.isFinishing());
     }
 
@@ -138,7 +132,7 @@ public class SlowFastTest {
         drag(fast.sliceSeekBar, true, 2000);
         ((Spinner) fast.findViewById(R.id.spinner)).setSelection(0);
         fast.nextButton.performClick();
-        assertEquals("2-4 s at 2X, no audio", 3.0, duration(new File(awaitStarted(fast).getStringExtra(Intent.EXTRA_TEXT))), 0.3);
+        assertEquals("2-4 s at 2X, no audio", 3.0, ToolJob.durationSeconds(new File(awaitStarted(fast).getStringExtra(Intent.EXTRA_TEXT))), 0.3);
 
         ConvertFastVideoActivity mute = open(ConvertFastVideoActivity.class, video("mute.mp4", 4, false), 4000);
         drag(mute.sliceSeekBar, true, 1000);
@@ -168,7 +162,7 @@ public class SlowFastTest {
         assertEquals(ConvertFastVideoActivity.class.getName(), back.getComponent().getClassName());
         File trimmed = new File(back.getStringExtra("VideoPath"));
         assertEquals(MixerStorage.tempDir, trimmed.getParentFile());
-        assertEquals(4.0, duration(trimmed), 0.3);
+        assertEquals(4.0, ToolJob.durationSeconds(trimmed), 0.3);
         assertTrue(cut.isFinishing());
 
         GlobalClass.pickCount = 1;
@@ -233,43 +227,16 @@ public class SlowFastTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, 10, 0));
     }
 
-    /** Runs the main looper (and the ffmpeg run it waits for) until the screen starts another. */
     private static Intent awaitStarted(Activity screen) throws Exception {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
+        return ToolJob.idleUntilAnotherScreenStarts(screen, 90_000);
     }
 
     private static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 90_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        ToolJob.idleUntil(done, 90_000);
     }
 
     /** A test video with a moving picture (a key frame each second) and, if asked, sound. */
     private File video(String name, int seconds, boolean sound) throws Exception {
-        File f = new File(tmp.getRoot(), name);
-        String src = "testsrc=duration=" + seconds + ":size=320x240:rate=25";
-        run(sound ? new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", src, "-f", "lavfi", "-i",
-                "sine=duration=" + seconds, "-shortest", "-g", "25", "-pix_fmt", "yuv420p", f.getPath()}
-                : new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", src, "-g", "25", "-pix_fmt", "yuv420p", f.getPath()});
-        return f;
-    }
-
-    private static double duration(File f) throws Exception {
-        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", f.getPath()).trim());
-    }
-
-    private static String run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream s = p.getInputStream()) {
-            s.transferTo(out);
-        }
-        assertEquals(Arrays.toString(cmd), 0, p.waitFor());
-        return out.toString();
+        return ToolJob.makeTestVideo(new File(tmp.getRoot(), name), seconds, "320x240", sound, "-g", "25", "-pix_fmt", "yuv420p");
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Before;
@@ -24,15 +23,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.mixer.selection.MixerStorage;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
-import audio.video.mixer.video.editor.VideoReverse.activity.ReverseTest;
 import testutil.FakeMediaStore;
+import testutil.ToolJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class SideBySideTest {
@@ -58,9 +56,7 @@ public class SideBySideTest {
 
     /** A 4 s test video with sound of the given size, known to the media store and to the host's decoder. */
     private Uri video(String name, int width, int height) throws Exception {
-        File f = new File(tmp.getRoot(), name);
-        ReverseTest.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=" + width + "x" + height
-                + ":rate=25", "-f", "lavfi", "-i", "sine=duration=4", "-shortest", "-pix_fmt", "yuv420p", f.getPath());
+        File f = ToolJob.makeTestVideo(new File(tmp.getRoot(), name), 4, width + "x" + height, true, "-pix_fmt", "yuv420p");
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("size:" + f.length()), 1, frame);
         DataSource path = DataSource.toDataSource(f.getPath());
@@ -80,12 +76,7 @@ public class SideBySideTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        ToolJob.idleUntil(done, 30_000);
     }
 
     @Test
@@ -94,25 +85,24 @@ public class SideBySideTest {
         SidebySide_MergeVideo screen = open();
 
         screen.firstThumb.performClick();
-        ReverseTest.pick(screen, left);
+        ToolJob.answerPicker(screen, left);
         await(() -> SidebySide_MergeVideo.secondVideoPath != null && new File(SidebySide_MergeVideo.secondVideoPath).length() > 0);
         screen.secondThumb.performClick();
-        ReverseTest.pick(screen, right);
+        ToolJob.answerPicker(screen, right);
         await(() -> SidebySide_MergeVideo.mergedVideoPath != null && new File(SidebySide_MergeVideo.mergedVideoPath).length() > 0);
         assertTrue(screen.mergeButton.isEnabled());
         screen.mergeButton.performClick();
         assertEquals(View.VISIBLE, screen.progressLayout.getVisibility());
-        Intent player = ReverseTest.awaitStarted(screen);
+        Intent player = ToolJob.idleUntilAnotherScreenStarts(screen, 90_000);
 
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(MixerStorage.moviesDir, out.getParentFile());
-        String[] size = new String(ReverseTest.run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
-                "stream=width,height", "-of", "csv=p=0", out.getPath())).trim().split(",");
+        String[] size = ToolJob.probe(out, "stream=width,height", "-select_streams", "v").split(",");
         // 640x360 scaled to 240 high is 426 wide, next to 320x240.
         assertEquals(746, Integer.parseInt(size[0]), 2);
         assertEquals("240", size[1]);
-        assertEquals(4, ReverseTest.duration(out), 0.2);
+        assertEquals(4, ToolJob.durationSeconds(out), 0.2);
         assertTrue(screen.isFinishing());
     }
 
@@ -124,7 +114,7 @@ public class SideBySideTest {
         assertFalse(screen.mergeButton.isEnabled());
 
         screen.firstThumb.performClick();
-        ReverseTest.pick(screen, first);
+        ToolJob.answerPicker(screen, first);
         await(() -> SidebySide_MergeVideo.secondVideoPath != null);
         assertTrue(screen.secondThumb.isEnabled());
         assertFalse(screen.mergeButton.isEnabled());

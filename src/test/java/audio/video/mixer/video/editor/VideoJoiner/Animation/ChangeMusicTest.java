@@ -2,7 +2,6 @@ package audio.video.mixer.video.editor.VideoJoiner.Animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,12 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.mixer.selection.MixerStorage;
@@ -46,6 +41,7 @@ import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 import testutil.FakeMediaStore;
+import testutil.ToolJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMusicTest {
@@ -66,7 +62,7 @@ public class ChangeMusicTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             try {
                 File f = new File((String) source.get(ds));
-                return new ShadowMediaPlayer.MediaInfo(f.exists() ? (int) (duration(f) * 1000) : 1000, 0);
+                return new ShadowMediaPlayer.MediaInfo(f.exists() ? (int) (ToolJob.durationSeconds(f) * 1000) : 1000, 0);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -80,9 +76,7 @@ public class ChangeMusicTest {
         File song = song("tune.mp3", 20);
         StartAppActivity home = Robolectric.buildActivity(StartAppActivity.class).setup().get();
         home.findViewById(R.id.Change_Video_Music).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).getNextStartedActivity();
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(store.addVideo(video, 1000)));
+        ToolJob.answerPicker(home, store.addVideo(video, 1000));
         Intent opened = awaitStarted(home);
         assertEquals(VideoAnimationPreviewActivity.class.getName(), opened.getComponent().getClassName());
         VideoAnimationPreviewActivity preview = open(opened, VideoAnimationPreviewActivity.class);
@@ -109,14 +103,14 @@ public class ChangeMusicTest {
         await(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         File trimmed = new File(preview.globals.currentSelection.title);
-        assertEquals(10.0, duration(trimmed), 0.1);
+        assertEquals(10.0, ToolJob.durationSeconds(trimmed), 0.1);
         assertEquals(10000, preview.globals.currentSelection.durationMs);
 
         shadowOf(preview).receiveResult(editorIntent.intent, Activity.RESULT_OK, null);
         assertTrue(preview.mediaPlayer.isPlaying());
         File out = finish(preview);
-        assertEquals(10.0, duration(out), 0.3);
-        assertEquals("audio", probe(out, "a", "codec_type"));
+        assertEquals(10.0, ToolJob.durationSeconds(out), 0.3);
+        assertEquals("audio", ToolJob.probe(out, "stream=codec_type", "-select_streams", "a"));
     }
 
     @Test
@@ -127,8 +121,8 @@ public class ChangeMusicTest {
         shadowOf(preview.videoView).setDuration(20000);
         await(() -> preview.mediaPlayer != null);
         File out = finish(preview);
-        assertEquals(20.0, duration(out), 0.3);
-        assertEquals("audio", probe(out, "a", "codec_type"));
+        assertEquals(20.0, ToolJob.durationSeconds(out), 0.3);
+        assertEquals("audio", ToolJob.probe(out, "stream=codec_type", "-select_streams", "a"));
     }
 
     @Test
@@ -178,18 +172,11 @@ public class ChangeMusicTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        ToolJob.idleUntil(done, 60_000);
     }
 
     private static Intent awaitStarted(Activity screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
+        return ToolJob.idleUntilAnotherScreenStarts(screen, 60_000);
     }
 
     /** A song in the device's media store: a tone of the given length. */
@@ -205,32 +192,6 @@ public class ChangeMusicTest {
     }
 
     private File media(String name, String source) throws Exception {
-        File f = new File(tmp.getRoot(), name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", source, "-pix_fmt", "yuv420p", f.getPath());
-        return f;
-    }
-
-    private static double duration(File f) throws Exception {
-        return Double.parseDouble(probe(f, null, "format=duration"));
-    }
-
-    private static String probe(File f, String streams, String entry) throws Exception {
-        String[] cmd = {"ffprobe", "-v", "error", "-show_entries", entry.contains("=") ? entry : "stream=" + entry, "-of", "csv=p=0", f.getPath()};
-        if (streams != null) {
-            cmd = Arrays.copyOf(cmd, cmd.length + 2);
-            cmd[cmd.length - 2] = "-select_streams";
-            cmd[cmd.length - 1] = streams;
-        }
-        return new String(run(cmd)).trim();
-    }
-
-    private static byte[] run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream s = p.getInputStream()) {
-            s.transferTo(out);
-        }
-        assertEquals(Arrays.toString(cmd), 0, p.waitFor());
-        return out.toByteArray();
+        return ToolJob.makeTestMedia(new File(tmp.getRoot(), name), source, null, "-pix_fmt", "yuv420p");
     }
 }

@@ -56,8 +56,7 @@ public class VideoAlbumTest {
     private Uri saved(String name, int seconds, long taken) throws Exception {
         File file = new File(MixerStorage.moviesDir, name);
         file.getParentFile().mkdirs();
-        ToolJob.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=25",
-                "-f", "lavfi", "-i", "sine=duration=" + seconds, "-shortest", file.getPath());
+        ToolJob.makeTestVideo(file, seconds, "320x240", true);
         Uri uri = store.addVideo(file, taken);
         ContentValues length = new ContentValues();
         length.put("duration", seconds * 1000L);

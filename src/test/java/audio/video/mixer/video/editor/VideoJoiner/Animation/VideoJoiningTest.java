@@ -52,16 +52,7 @@ public class VideoJoiningTest {
     /** A 4 s test video (320x240, with or without a tone) in the media store. */
     private void video(File dir, String name, boolean sound, long taken) throws Exception {
         dir.mkdirs();
-        File file = new File(dir, name);
-        String[] picture = {"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=4:size=320x240:rate=25"};
-        String[] tone = {"-f", "lavfi", "-i", "sine=duration=4", "-shortest"};
-        String[] cmd = Arrays.copyOf(picture, picture.length + (sound ? tone.length : 0) + 1);
-        if (sound) {
-            System.arraycopy(tone, 0, cmd, picture.length, tone.length);
-        }
-        cmd[cmd.length - 1] = file.getPath();
-        ToolJob.run(cmd);
-        store.addVideo(file, taken);
+        store.addVideo(ToolJob.makeTestVideo(new File(dir, name), 4, "320x240", sound), taken);
         if (sound) {
             // Robolectric's retriever reads no file: it is told what a device's would find in the copy.
             ShadowMediaMetadataRetriever.addMetadata(new File(MixerStorage.mediaFolder, name).getPath(),
@@ -113,8 +104,7 @@ public class VideoJoiningTest {
         assertEquals(3, ((RecyclerView) selection.findViewById(R.id.rvSelectedImagesList)).getAdapter().getItemCount() - 20);
 
         selection.findViewById(R.id.btnDone).performClick();
-        ToolJob.idleUntil(() -> shadowOf(selection).peekNextStartedActivity() != null, 20_000);
-        Intent arrange = shadowOf(selection).getNextStartedActivity();
+        Intent arrange = ToolJob.idleUntilAnotherScreenStarts(selection, 20_000);
         ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class, arrange).setup().get();
         idle();
         RecyclerView grid = edit.findViewById(R.id.rvVideoAlbum);
@@ -126,8 +116,7 @@ public class VideoJoiningTest {
 
         shadowOf(edit).clickMenuItem(R.id.menu_done);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.lin_progressview).getVisibility());
-        ToolJob.idleUntil(() -> shadowOf(edit).peekNextStartedActivity() != null, 120_000);
-        Intent play = shadowOf(edit).getNextStartedActivity();
+        Intent play = ToolJob.idleUntilAnotherScreenStarts(edit, 120_000);
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         File out = new File(play.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(MixerStorage.moviesDir, out.getParentFile());

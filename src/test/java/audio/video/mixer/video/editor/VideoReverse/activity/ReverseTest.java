@@ -3,7 +3,6 @@ package audio.video.mixer.video.editor.VideoReverse.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,15 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import app.mixer.selection.MixerStorage;
@@ -47,6 +41,7 @@ import audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import testutil.FakeMediaStore;
+import testutil.ToolJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReverseTest {
@@ -68,7 +63,7 @@ public class ReverseTest {
         File in = video("clip.mp4", 4);
         StartAppActivity home = Robolectric.buildActivity(StartAppActivity.class).setup().get();
         home.findViewById(R.id.Reverse_Video_fast).performClick();
-        pick(home, store.addVideo(in, 1000));
+        ToolJob.answerPicker(home, store.addVideo(in, 1000));
         Intent open = awaitStarted(home);
         assertEquals(Reverse_VideoReverseActivity.class.getName(), open.getComponent().getClassName());
 
@@ -80,7 +75,7 @@ public class ReverseTest {
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         File out = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(MixerStorage.moviesDir, out.getParentFile());
-        assertEquals(duration(in), duration(out), 0.2);
+        assertEquals(ToolJob.durationSeconds(in), ToolJob.durationSeconds(out), 0.2);
         byte[][] inFrames = frames(in), outFrames = frames(out);
         assertTrue(differ(outFrames[0], inFrames[0]) > 20);
         assertTrue(differ(outFrames[0], inFrames[inFrames.length - 1]) < 8);
@@ -171,42 +166,19 @@ public class ReverseTest {
         return gallery;
     }
 
-    /** Answers the picker the screen opened with the chosen media-store row. */
-    public static void pick(Activity screen, Uri row) {
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull(picker);
-        shadowOf(screen).getNextStartedActivity();
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(row));
+    private static Intent awaitStarted(Activity screen) throws InterruptedException {
+        return ToolJob.idleUntilAnotherScreenStarts(screen, 90_000);
     }
 
-    /** Runs the main looper (and the background work it waits for) until the screen starts another. */
-    public static Intent awaitStarted(Activity screen) throws InterruptedException {
-        long end = System.currentTimeMillis() + 90_000;
-        Intent next;
-        while ((next = shadowOf(screen).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertNotNull("no screen opened", next);
-        return next;
-    }
-
-    /** A test video with a moving picture and sound, made by Debian's ffmpeg. */
-    File video(String name, int seconds) throws Exception {
-        File f = new File(tmp.getRoot(), name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=white:s=320x240:r=25:d=" + seconds, "-f", "lavfi",
-                "-i", "sine=duration=" + seconds, "-vf", "fade=in:0:" + seconds * 25, "-shortest", "-pix_fmt", "yuv420p", f.getPath());
-        return f;
-    }
-
-    public static double duration(File f) throws Exception {
-        return Double.parseDouble(new String(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", f.getPath())).trim());
+    /** A test video with a picture fading in from black and sound, made by Debian's ffmpeg. */
+    private File video(String name, int seconds) throws Exception {
+        return ToolJob.makeTestMedia(new File(tmp.getRoot(), name), "color=c=white:s=320x240:r=25:d=" + seconds,
+                "sine=duration=" + seconds, "-vf", "fade=in:0:" + seconds * 25, "-pix_fmt", "yuv420p");
     }
 
     /** Every frame at 32x24 in grey. */
-    static byte[][] frames(File f) throws Exception {
-        byte[] all = run("ffmpeg", "-v", "error", "-i", f.getPath(), "-vf", "scale=32:24", "-pix_fmt", "gray", "-f", "rawvideo", "-");
+    private static byte[][] frames(File f) throws Exception {
+        byte[] all = ToolJob.run("ffmpeg", "-v", "error", "-i", f.getPath(), "-vf", "scale=32:24", "-pix_fmt", "gray", "-f", "rawvideo", "-");
         byte[][] frames = new byte[all.length / 768][];
         for (int i = 0; i < frames.length; i++) {
             frames[i] = Arrays.copyOfRange(all, i * 768, i * 768 + 768);
@@ -215,21 +187,11 @@ public class ReverseTest {
     }
 
     /** Mean absolute difference of two grey frames. */
-    static double differ(byte[] x, byte[] y) {
+    private static double differ(byte[] x, byte[] y) {
         double sum = 0;
         for (int i = 0; i < x.length; i++) {
             sum += Math.abs((x[i] & 0xff) - (y[i] & 0xff));
         }
         return sum / x.length;
-    }
-
-    public static byte[] run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream s = p.getInputStream()) {
-            s.transferTo(out);
-        }
-        assertEquals(Arrays.toString(cmd), 0, p.waitFor());
-        return out.toByteArray();
     }
 }
