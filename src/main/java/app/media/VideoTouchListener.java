@@ -2,6 +2,7 @@ package app.media;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.VideoView;
 
 import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
 
@@ -23,65 +24,63 @@ public final class VideoTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 6: {
                 Reverse_VideoReverseActivity activity = (Reverse_VideoReverseActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlayingFlag = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             case 1: {
                 // Compress: the same on the compress screen.
                 audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlayingFlag = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             case 5: {
                 // Format: the same on the format screen.
                 audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity activity = (audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             case 2: {
                 // Fast: the same on the fast-motion screen.
                 audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             case 3: {
                 // Slow: the same on the slow-motion screen.
                 audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             case 4: {
                 // Cut: the same on the trim screen.
                 audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
-                if (activity.videoView.isPlaying()) {
-                    activity.videoView.pause();
+                if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
-                    activity.playButton.setVisibility(View.VISIBLE);
                 }
                 return true;
             }
             default:
                 return false;
         }
+    }
+
+    /** Pauses the video if it plays and shows the play button again; true when it was playing. */
+    private static boolean pausePlaying(VideoView videoView, View playButton) {
+        if (!videoView.isPlaying()) {
+            return false;
+        }
+        videoView.pause();
+        playButton.setVisibility(View.VISIBLE);
+        return true;
     }
 }
