@@ -1,13 +1,11 @@
+// Stand-in for the User Messaging Platform (UMP) consent entry point (not on Maven Central): one
+// consent manager per app, handed out through manager.
 package consent;
 
 import android.app.Activity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Stand-in for the User Messaging Platform (UMP) consent entry point (not on Maven Central): one
- * consent manager per app, handed out through manager.
- */
 public final class ConsentProvider {
     private static ConsentProvider instance;
 

@@ -1,3 +1,5 @@
+// Stand-in for the UMP device helpers (not on Maven Central): emulator check and the hashed device
+// id that test-device lists use (MD5 of ANDROID_ID, upper-case hex).
 package consent;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.provider.Settings;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Stand-in for the UMP device helpers (not on Maven Central): emulator check and the hashed device
- * id that test-device lists use (MD5 of ANDROID_ID, upper-case hex).
- */
 public final class DeviceUtils {
     private DeviceUtils() {
     }

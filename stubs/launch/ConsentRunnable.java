@@ -1,3 +1,5 @@
+// Stand-in for the UMP consent info request (not on Maven Central). Consent is not required here,
+// so the request succeeds at once: only the success callback is kept.
 package launch;
 
 import android.app.Activity;
@@ -7,10 +9,6 @@ import consent.StatusBox;
 import response.ResultCallback;
 import tasks.TaskExecutor;
 
-/**
- * Stand-in for the UMP consent info request (not on Maven Central). Consent is not required here,
- * so the request succeeds at once: only the success callback is kept.
- */
 public final class ConsentRunnable implements Runnable {
     public final ConsentCallback onSuccess;
 

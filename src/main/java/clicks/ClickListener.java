@@ -1,6 +1,7 @@
 package clicks;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -63,11 +64,12 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // Both pictures are scaled to the lower of the two heights (even, as the encoder
                 // needs) and set next to each other; the sounds are mixed and the result is as
-                // long as the shorter clip.
+                // long as the shorter clip. A clip without sound gives silence as long as itself.
                 height = height & ~1;
                 String outputPath = new File(MixerStorage.moviesDir, "SideBySide_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
                 String command = "-y -i " + activity.firstVideoFile.getAbsolutePath() + " -i " + activity.secondVideoFile.getAbsolutePath()
-                        + " -filter_complex [0:v]scale=-2:" + height + ",setsar=1[l];[1:v]scale=-2:" + height + ",setsar=1[r];[l][r]hstack=inputs=2[v];[0:a][1:a]amix=inputs=2:duration=shortest[a]"
+                        + " -filter_complex [0:v]scale=-2:" + height + ",setsar=1[l];[1:v]scale=-2:" + height + ",setsar=1[r];[l][r]hstack=inputs=2:shortest=1[v];"
+                        + sound(activity.firstVideoFile, 0) + sound(activity.secondVideoFile, 1) + "[a0][a1]amix=inputs=2:duration=shortest[a]"
                         + " -map [v] -map [a] -shortest " + outputPath;
                 FontSelector merge = new FontSelector(22, command);
                 merge.holder = new c_2(activity, outputPath);
@@ -75,5 +77,22 @@ public final class ClickListener implements View.OnClickListener {
                 ConfirmDialog.show(activity);
             }
         }
+    }
+
+    /** The clip's sound as the mix's input [a0] or [a1]: its own track, or silence as long as the clip where it has none. */
+    private static String sound(File video, int index) {
+        String hasAudio = null;
+        String duration = null;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(video.getAbsolutePath());
+            hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return ("yes".equals(hasAudio) ? "[" + index + ":a]anull" : "anullsrc=r=44100:cl=stereo,atrim=duration=" + duration + "ms")
+                + "[a" + index + "];";
     }
 }

@@ -2,7 +2,9 @@ package loader;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.e_2;
+
 /** Makes the fetcher for a content Uri. */
 public interface FetcherFactory {
-    com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri);
+    e_2 createUriFetcher(Uri uri);
 }

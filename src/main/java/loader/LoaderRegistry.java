@@ -1,14 +1,16 @@
 package loader;
 
+import androidx.activity.result.c_2;
+
 import java.util.ArrayList;
 
 /**
  * Registry of model loaders, built on a pool; no loader is registered in this app.
  */
 public class LoaderRegistry {
-    public final androidx.activity.result.c_2 pool;
+    public final c_2 pool;
 
-    public LoaderRegistry(androidx.activity.result.c_2 pool) {
+    public LoaderRegistry(c_2 pool) {
         this.pool = pool;
     }
 

@@ -1,8 +1,12 @@
 package q4;
 
+import i4.m_2;
+import q5.p_2;
+import x3.b_2;
+
 /** Reads table sections: b(...) sets it up, c(data) takes one section. */
 public interface x_2 {
-    void b(q5.p_2 timestampAdjuster, i4.m_2 output, e0_2 idGenerator);
+    void b(p_2 timestampAdjuster, m_2 output, e0_2 idGenerator);
 
-    void c(x3.b_2 data);
+    void c(b_2 data);
 }

@@ -2,6 +2,7 @@ package r0;
 
 import com.google.android.gms.internal.ads.gn0;
 
+import audio.video.mixer.video.editor.Activity_Splash;
 import consent.ResultListener;
 
 /**
@@ -21,7 +22,7 @@ public final class d_2 implements ResultListener {
         switch (kind) {
             case 1:
                 // Consent gathered (reason is null when it ended without an error): set up the ads.
-                ((audio.video.mixer.video.editor.Activity_Splash) target).initAds();
+                ((Activity_Splash) target).initAds();
                 break;
             default:
                 break;

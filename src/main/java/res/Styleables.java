@@ -1,16 +1,18 @@
 package res;
 
+import androidx.coordinatorlayout.R;
+
 /**
  * Attributes of a CoordinatorLayout child, in the order CoordinatorLayoutParams reads them by index.
  */
 public abstract class Styleables {
     public static final int[] layoutAttrs = {
         android.R.attr.layout_gravity,
-        androidx.coordinatorlayout.R.attr.layout_anchor,
-        androidx.coordinatorlayout.R.attr.layout_keyline,
-        androidx.coordinatorlayout.R.attr.layout_behavior,
-        androidx.coordinatorlayout.R.attr.layout_insetEdge,
-        androidx.coordinatorlayout.R.attr.layout_dodgeInsetEdges,
-        androidx.coordinatorlayout.R.attr.layout_anchorGravity
+        R.attr.layout_anchor,
+        R.attr.layout_keyline,
+        R.attr.layout_behavior,
+        R.attr.layout_insetEdge,
+        R.attr.layout_dodgeInsetEdges,
+        R.attr.layout_anchorGravity
     };
 }

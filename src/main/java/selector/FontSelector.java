@@ -1,15 +1,41 @@
 package selector;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import app.compat.AdConfig;
+import app.joiner.ui.AudioCutter;
+import app.joiner.ui.ShareLauncher;
+import app.launch.ResultListener;
+import app.media.MediaHolder;
+import app.media.dispatch.EventDispatcher;
+import app.ui.video.ConvertFastClickListener;
+import app.ui.video.DialogClickListener;
+import app.ui.video.PreparedListener;
+import app.ui.video.SaveResultSubscriber;
+import app.ui.video.ValueCallback;
+import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity;
+import audio.video.mixer.video.editor.VideoCutter.VideoCropActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import completion.CompletionListener;
+import disk.Digester;
+import fontfile.FontFileEntry;
+import player.VideoCallback;
+import typeface.MatchScorer;
+
+import com.bumptech.glide.c_2;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * One callback class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class FontSelector implements CompletionListener, app.launch.ResultListener, typeface.MatchScorer, app.ui.video.ValueCallback, player.VideoCallback, app.joiner.ui.AudioCutter.ProgressListener {
+public final class FontSelector implements CompletionListener, ResultListener, MatchScorer, ValueCallback, VideoCallback, AudioCutter.ProgressListener {
     public final int kind;
     public final Object target;
     /** Kind 22 (side by side merge): the output path and the activity, read by EventDispatcher 17. */
@@ -26,8 +52,8 @@ public final class FontSelector implements CompletionListener, app.launch.Result
             case 24:
                 // Kind 24 fills the SHA-256 digest pool of MediaHolder kind 25.
                 try {
-                    return new disk.Digester(java.security.MessageDigest.getInstance("SHA-256"));
-                } catch (java.security.NoSuchAlgorithmException e) {
+                    return new Digester(MessageDigest.getInstance("SHA-256"));
+                } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }
             default:
@@ -38,13 +64,13 @@ public final class FontSelector implements CompletionListener, app.launch.Result
     /** Kind 6: weight of a font file from a provider. */
     @Override
     public final int getWeight(Object entry) {
-        return ((fontfile.FontFileEntry) entry).weight;
+        return ((FontFileEntry) entry).weight;
     }
 
     /** Kind 6: slant of a font file from a provider. */
     @Override
     public final boolean isItalic(Object entry) {
-        return ((fontfile.FontFileEntry) entry).italic;
+        return ((FontFileEntry) entry).italic;
     }
 
     /** The ffmpeg run (com.bumptech.glide.c_2.f) this callback was given to succeeded. */
@@ -54,11 +80,11 @@ public final class FontSelector implements CompletionListener, app.launch.Result
             case 21: {
                 // Change music's merge (target is MediaHolder kind 16): the new video is scanned
                 // and opened in the player, and the preview closes.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) ((app.media.MediaHolder) target).secondary;
-                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", android.net.Uri.fromFile(new java.io.File(activity.previewTitle))));
-                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                VideoAnimationPreviewActivity activity = (VideoAnimationPreviewActivity) ((MediaHolder) target).secondary;
+                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(activity.previewTitle))));
+                Intent player = new Intent(activity, VideoPlayActivity.class);
                 player.putExtra(Intent.EXTRA_TEXT, activity.previewTitle);
-                app.joiner.ui.ShareLauncher.launch(activity.loaderView, player);
+                ShareLauncher.launch(activity.loaderView, player);
                 activity.finish();
                 break;
             }
@@ -73,7 +99,7 @@ public final class FontSelector implements CompletionListener, app.launch.Result
         switch (kind) {
             case 21:
                 // Change music's merge failed: the preview closes, as after a failed audio step.
-                ((app.media.MediaHolder) target).onBackPressed();
+                ((MediaHolder) target).onBackPressed();
                 break;
             default:
                 break;
@@ -98,12 +124,12 @@ public final class FontSelector implements CompletionListener, app.launch.Result
     public final void notifyRange(int start, int end) {
         switch (kind) {
             case 16: {
-                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) ((app.ui.video.PreparedListener) target).target;
+                CutVideoActivity activity = (CutVideoActivity) ((PreparedListener) target).target;
                 if (activity.seekBar.getSelectedThumb() == 1) {
                     activity.videoView.seekTo(activity.seekBar.getLeftProgress());
                 }
-                activity.leftPointerView.setText(audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity.formatDuration(start));
-                activity.rightPointerView.setText(audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity.formatDuration(end));
+                activity.leftPointerView.setText(CutVideoActivity.formatDuration(start));
+                activity.rightPointerView.setText(CutVideoActivity.formatDuration(end));
                 activity.sliceState.start = start;
                 activity.sliceState.end = end;
                 break;
@@ -122,28 +148,28 @@ public final class FontSelector implements CompletionListener, app.launch.Result
                 break;
             case 14:
                 // Fast motion, past the ad gate from the next button: the conversion runs.
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity.startConversion(((app.ui.video.ConvertFastClickListener) target).activity);
+                ConvertFastVideoActivity.startConversion(((ConvertFastClickListener) target).activity);
                 break;
             case 15:
                 // Fast motion, past the ad gate from the menu.
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity.startConversion((audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target);
+                ConvertFastVideoActivity.startConversion((ConvertFastVideoActivity) target);
                 break;
             case 17: {
                 // Crop, past the saved dialog: scan the output, open it in the player, close the
                 // crop screen (as EventDispatcher 13 does for compress).
-                audio.video.mixer.video.editor.VideoCutter.VideoCropActivity activity = (audio.video.mixer.video.editor.VideoCutter.VideoCropActivity) ((app.ui.video.SaveResultSubscriber) ((app.ui.video.DialogClickListener) target).payload).activity;
+                VideoCropActivity activity = (VideoCropActivity) ((SaveResultSubscriber) ((DialogClickListener) target).payload).activity;
                 Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                scan.setData(android.net.Uri.fromFile(new java.io.File(activity.outputPath)));
+                scan.setData(Uri.fromFile(new File(activity.outputPath)));
                 activity.sendBroadcast(scan);
-                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                Intent player = new Intent(activity, VideoPlayActivity.class);
                 player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                app.joiner.ui.ShareLauncher.launch(activity.loaderView, player);
+                ShareLauncher.launch(activity.loaderView, player);
                 activity.finish();
                 break;
             }
             case 22:
                 // Side by side, past the ad gate: run the merge command held in target.
-                com.bumptech.glide.c_2.f((String) target, new app.media.dispatch.EventDispatcher(17, this));
+                c_2.f((String) target, new EventDispatcher(17, this));
                 break;
             default:
                 break;

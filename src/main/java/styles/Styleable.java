@@ -1,5 +1,7 @@
 package styles;
 
+import androidx.appcompat.R;
+
 /**
  * Attributes read from an edit text's style.
  */
@@ -7,5 +9,5 @@ public final class Styleable {
     private Styleable() {
     }
 
-    public static final int[] ATTRS = androidx.appcompat.R.styleable.AppCompatTextView;
+    public static final int[] ATTRS = R.styleable.AppCompatTextView;
 }

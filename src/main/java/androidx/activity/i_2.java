@@ -1,5 +1,14 @@
 package androidx.activity;
 
+import android.view.View;
+
+import app.editor.workers.BackgroundWorker;
+import app.mixer.selection.MixerStorage;
+import audio.video.mixer.video.editor.Activity_Splash;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
+import player.PlayerController;
+
 /**
  * One Runnable class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
@@ -22,29 +31,29 @@ public final class i_2 implements Runnable {
                 break;
             case 12: {
                 // The splash delay is over: the spinner gives way to the start image.
-                audio.video.mixer.video.editor.Activity_Splash splash = (audio.video.mixer.video.editor.Activity_Splash) target;
-                splash.loadingView.setVisibility(android.view.View.GONE);
-                splash.startImage.setVisibility(android.view.View.VISIBLE);
+                Activity_Splash splash = (Activity_Splash) target;
+                splash.loadingView.setVisibility(View.GONE);
+                splash.startImage.setVisibility(View.VISIBLE);
                 break;
             }
             case 15: {
                 // Change music: the default song is copied, so its player starts with the video.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity preview = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) ((app.editor.workers.BackgroundWorker) target).target;
+                VideoAnimationPreviewActivity preview = (VideoAnimationPreviewActivity) ((BackgroundWorker) target).target;
                 preview.prepareMediaPlayer();
                 preview.playController.hideOverlay();
                 break;
             }
             case 21:
                 // Crop screen: report the player's position again while it plays.
-                ((player.PlayerController) target).updateProgress();
+                ((PlayerController) target).updateProgress();
                 break;
             case 16: {
                 // The player's progress tick: the seek bar and the current time follow the video
                 // every 100 ms while it plays.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity) target;
+                VideoPlayActivity activity = (VideoPlayActivity) target;
                 activity.lastPosition = (long) activity.videoView.getCurrentPosition();
                 activity.seekBar.setProgress(activity.lastPosition.intValue());
-                activity.currentTimeView.setText(app.mixer.selection.MixerStorage.formatDuration(activity.lastPosition));
+                activity.currentTimeView.setText(MixerStorage.formatDuration(activity.lastPosition));
                 if (activity.videoView.isPlaying()) {
                     activity.handler.postDelayed(this, 100);
                 }

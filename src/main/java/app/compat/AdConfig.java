@@ -1,16 +1,47 @@
 package app.compat;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
 
+import app.joiner.ui.ShareLauncher;
+import app.media.dispatch.EventDispatcher;
+import app.mixer.selection.MixerStorage;
+import app.ui.video.DialogClickListener;
+import app.ui.video.MediaScanListener;
+import app.ui.video.SaveResultSubscriber;
 import audio.video.mixer.video.editor.Activity_Splash;
+import audio.video.mixer.video.editor.GlobalClass;
+import audio.video.mixer.video.editor.R;
+import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity;
 import audio.video.mixer.video.editor.StartAppActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
+import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
 import completion.CompletionListener;
+import font.FontEntry;
+import player.VideoCallback;
+import typeface.MatchScorer;
+
+import com.bumptech.glide.c_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * One callback class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class AdConfig implements CompletionListener, typeface.MatchScorer, player.VideoCallback {
+public final class AdConfig implements CompletionListener, MatchScorer, VideoCallback {
     public final int kind;
     public final Object target;
 
@@ -24,7 +55,7 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
     }
 
     /** Kind 22: free key locks kept for reuse, at most 10. */
-    public final java.util.ArrayDeque<Object> freeLocks = new java.util.ArrayDeque<>();
+    public final ArrayDeque<Object> freeLocks = new ArrayDeque<>();
 
     /** Kind 22: keeps a released key lock for reuse while fewer than 10 are kept. */
     public final void offer(Object lock) {
@@ -36,18 +67,18 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
     }
 
     /** Values set so far, copied by EventDispatcher(AdConfig). */
-    public final java.util.Map entries = new java.util.HashMap();
+    public final Map entries = new HashMap();
 
     /** Kind 4: weight of a font entry from resources. */
     @Override
     public final int getWeight(Object entry) {
-        return ((font.FontEntry) entry).weight;
+        return ((FontEntry) entry).weight;
     }
 
     /** Kind 4: slant of a font entry from resources. */
     @Override
     public final boolean isItalic(Object entry) {
-        return ((font.FontEntry) entry).italic;
+        return ((FontEntry) entry).italic;
     }
 
     @Override
@@ -65,13 +96,13 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
             case 14: {
                 // Slow motion, past the saved dialog: scan the output, open it in the player, close
                 // the slow screen (as EventDispatcher 13 does for compress).
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity) ((app.ui.video.SaveResultSubscriber) ((app.ui.video.DialogClickListener) target).payload).activity;
+                ConvertSlowVideoActivity activity = (ConvertSlowVideoActivity) ((SaveResultSubscriber) ((DialogClickListener) target).payload).activity;
                 Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                scan.setData(android.net.Uri.fromFile(new java.io.File(activity.outputPath)));
+                scan.setData(Uri.fromFile(new File(activity.outputPath)));
                 activity.sendBroadcast(scan);
-                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                Intent player = new Intent(activity, VideoPlayActivity.class);
                 player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                app.joiner.ui.ShareLauncher.launch(activity.loadingAnimation, player);
+                ShareLauncher.launch(activity.loadingAnimation, player);
                 activity.finish();
                 break;
             }
@@ -79,16 +110,16 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
                 // Video joining, past the ad gate: the arranged clips are joined in their order,
                 // each fitted into the TARGET_WIDTH x TARGET_HEIGHT frame, into a new file under
                 // Movies/AudioVideoMixer; EventDispatcher 18 then opens it in the player.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity) target;
-                activity.findViewById(audio.video.mixer.video.editor.R.id.lin_progressview).setVisibility(android.view.View.VISIBLE);
-                activity.loaderView.setAnimation(audio.video.mixer.video.editor.R.raw.loading_video);
+                ImageEditActivity activity = (ImageEditActivity) target;
+                activity.findViewById(R.id.lin_progressview).setVisibility(View.VISIBLE);
+                activity.loaderView.setAnimation(R.raw.loading_video);
                 activity.loaderView.setRepeatCount(-1);
                 activity.loaderView.playAnimation();
-                app.mixer.selection.MixerStorage.moviesDir.mkdirs();
-                String name = "VideoJoin_" + new java.text.SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", java.util.Locale.ENGLISH).format(new java.util.Date()) + ".mp4";
-                audio.video.mixer.video.editor.GlobalClass.lastPath = new java.io.File(app.mixer.selection.MixerStorage.moviesDir, name).getAbsolutePath();
-                java.util.ArrayList<String> clips = audio.video.mixer.video.editor.GlobalClass.selectedItems;
-                String frame = audio.video.mixer.video.editor.GlobalClass.TARGET_WIDTH + ":" + audio.video.mixer.video.editor.GlobalClass.TARGET_HEIGHT;
+                MixerStorage.moviesDir.mkdirs();
+                String name = "VideoJoin_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4";
+                GlobalClass.lastPath = new File(MixerStorage.moviesDir, name).getAbsolutePath();
+                ArrayList<String> clips = GlobalClass.selectedItems;
+                String frame = GlobalClass.TARGET_WIDTH + ":" + GlobalClass.TARGET_HEIGHT;
                 StringBuilder inputs = new StringBuilder("-y");
                 StringBuilder filter = new StringBuilder();
                 StringBuilder segments = new StringBuilder();
@@ -97,10 +128,10 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
                     filter.append("[").append(i).append(":v]scale=").append(frame).append(":force_original_aspect_ratio=decrease,pad=")
                             .append(frame).append(":(ow-iw)/2:(oh-ih)/2,setsar=1,fps=30[v").append(i).append("];");
                     String hasAudio = null;
-                    android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         retriever.setDataSource(clips.get(i));
-                        hasAudio = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                        hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
                         retriever.release();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -115,13 +146,13 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
                     segments.append("[v").append(i).append("][a").append(i).append("]");
                 }
                 String cmd = inputs + " -filter_complex " + filter + segments + "concat=n=" + clips.size() + ":v=1:a=1[v][a]"
-                        + " -map [v] -map [a] -vcodec mpeg4 -b:v 2500k -acodec aac -strict experimental " + audio.video.mixer.video.editor.GlobalClass.lastPath;
-                com.bumptech.glide.c_2.f(cmd, new app.media.dispatch.EventDispatcher(18, activity));
+                        + " -map [v] -map [a] -vcodec mpeg4 -b:v 2500k -acodec aac -strict experimental " + GlobalClass.lastPath;
+                c_2.f(cmd, new EventDispatcher(18, activity));
                 break;
             }
             case 20:
                 // Reverse screen: past the ad gate the reverse job runs.
-                ((audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity) target).reverseVideo();
+                ((Reverse_VideoReverseActivity) target).reverseVideo();
                 break;
             default:
                 break;
@@ -135,21 +166,21 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
             case 13: {
                 // Fast motion: the same ending as the other tools (clear the work folders, scan
                 // the output, open it in the player, close the screen).
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
-                app.mixer.selection.MixerStorage.clearTempDir(activity);
-                app.mixer.selection.MixerStorage.clearMergeDir(activity);
-                new app.ui.video.MediaScanListener(activity.getApplicationContext(), new java.io.File(activity.outputPath), 1);
-                Intent player = new Intent(activity, audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity.class);
+                ConvertFastVideoActivity activity = (ConvertFastVideoActivity) target;
+                MixerStorage.clearTempDir(activity);
+                MixerStorage.clearMergeDir(activity);
+                new MediaScanListener(activity.getApplicationContext(), new File(activity.outputPath), 1);
+                Intent player = new Intent(activity, VideoPlayActivity.class);
                 player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                app.joiner.ui.ShareLauncher.launch(activity.loadingAnimation, player);
+                ShareLauncher.launch(activity.loadingAnimation, player);
                 activity.finish();
                 break;
             }
             case 15: {
                 // Trim: the slow or fast screen the trim was opened from comes back on the
                 // trimmed clip, and the trim screen closes.
-                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
-                Intent intent = new Intent(activity, audio.video.mixer.video.editor.GlobalClass.pickCount == 1 ? audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity.class : audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity.class);
+                CutVideoActivity activity = (CutVideoActivity) target;
+                Intent intent = new Intent(activity, GlobalClass.pickCount == 1 ? ConvertSlowVideoActivity.class : ConvertFastVideoActivity.class);
                 intent.putExtra("VideoPath", activity.outputPath);
                 intent.putExtra("VideoName", activity.videoName);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -167,15 +198,15 @@ public final class AdConfig implements CompletionListener, typeface.MatchScorer,
     public final void onBackPressed() {
         switch (kind) {
             case 13: {
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
-                activity.progressView.setVisibility(android.view.View.GONE);
-                activity.seekBarLayout.setVisibility(android.view.View.VISIBLE);
+                ConvertFastVideoActivity activity = (ConvertFastVideoActivity) target;
+                activity.progressView.setVisibility(View.GONE);
+                activity.seekBarLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 15: {
-                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
-                activity.progressLayout.setVisibility(android.view.View.GONE);
-                activity.sliceLayout.setVisibility(android.view.View.VISIBLE);
+                CutVideoActivity activity = (CutVideoActivity) target;
+                activity.progressLayout.setVisibility(View.GONE);
+                activity.sliceLayout.setVisibility(View.VISIBLE);
                 break;
             }
             default:

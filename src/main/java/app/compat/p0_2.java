@@ -1,14 +1,15 @@
 package app.compat;
 
 import app.drawable.MultiHolder;
+import d4.b0_2;
 
 /** Event posted to a renderer listener's handler; the listener call it made is not in the tree. */
 public class p0_2 implements Runnable {
     public final MultiHolder dispatcher;
     public final int kind;
-    public final d4.b0_2 counters;
+    public final b0_2 counters;
 
-    public p0_2(MultiHolder dispatcher, int kind, d4.b0_2 counters) {
+    public p0_2(MultiHolder dispatcher, int kind, b0_2 counters) {
         this.dispatcher = dispatcher;
         this.kind = kind;
         this.counters = counters;

@@ -1,6 +1,12 @@
 package app.media;
 
+import app.editor.workers.BackgroundWorker;
 import app.ui.video.CompressPlaybackHandler;
+import app.ui.video.ConvertFastProgressHandler;
+import app.ui.video.ConvertSlowProgressHandler;
+import app.ui.video.CutProgressHandler;
+import audio.video.mixer.video.editor.R;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 
 /**
  * One Runnable class for many screens: kind selects the branch, and target (and extra) must have
@@ -31,7 +37,7 @@ public final class ErrorRunnable implements Runnable {
             }
             case 15: {
                 // Fast: the next poll of the playback handler.
-                app.ui.video.ConvertFastProgressHandler handler = (app.ui.video.ConvertFastProgressHandler) target;
+                ConvertFastProgressHandler handler = (ConvertFastProgressHandler) target;
                 if (!handler.pending) {
                     handler.pending = true;
                     handler.sendEmptyMessage(0);
@@ -40,7 +46,7 @@ public final class ErrorRunnable implements Runnable {
             }
             case 16: {
                 // Slow: the next poll of the playback handler.
-                app.ui.video.ConvertSlowProgressHandler handler = (app.ui.video.ConvertSlowProgressHandler) target;
+                ConvertSlowProgressHandler handler = (ConvertSlowProgressHandler) target;
                 if (!handler.pending) {
                     handler.pending = true;
                     handler.sendEmptyMessage(0);
@@ -49,7 +55,7 @@ public final class ErrorRunnable implements Runnable {
             }
             case 17: {
                 // Cut: the next poll of the playback handler.
-                app.ui.video.CutProgressHandler handler = (app.ui.video.CutProgressHandler) target;
+                CutProgressHandler handler = (CutProgressHandler) target;
                 if (!handler.pending) {
                     handler.pending = true;
                     handler.sendEmptyMessage(0);
@@ -58,8 +64,8 @@ public final class ErrorRunnable implements Runnable {
             }
             case 19: {
                 // Song editor: its player could not open the song.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity activity = (audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity) ((app.editor.workers.BackgroundWorker) target).target;
-                activity.showError((Exception) extra, audio.video.mixer.video.editor.R.string.read_error);
+                SongEditActivity activity = (SongEditActivity) ((BackgroundWorker) target).target;
+                activity.showError((Exception) extra, R.string.read_error);
                 break;
             }
             default:

@@ -15,14 +15,18 @@ import android.os.Handler;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
+import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import audio.video.mixer.video.editor.GlobalClass;
+import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 
 import selector.FontSelector;
@@ -88,11 +92,16 @@ import styles.Styleable;
 import tasks.TaskExecutor;
 import text.EditTextState;
 import app.compat.AdConfig;
+import app.joiner.ui.DeleteClickListener;
+import app.joiner.ui.ExportedVideoAdapter;
+import app.mixer.selection.VideoItem;
 import util.Strings;
 import work.Checks;
 import work.FailureState;
 import work.StateValue;
 import work.SuccessState;
+
+import com.bumptech.glide.load.data.d_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -111,7 +120,7 @@ import java.util.concurrent.Executor;
  * to the types for its own kind, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, com.bumptech.glide.load.data.d_2, Key, Encoder, Transformer, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
+public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, d_2, Key, Encoder, Transformer, Toolbar.OnMenuItemClickListener {
   public static MediaHolder defaultInstance;
 
   public Object primary;
@@ -227,19 +236,19 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
    * VideoItem): share sends the video; delete asks first, then DeleteClickListener removes it.
    */
   @Override
-  public final boolean onMenuItemClick(android.view.MenuItem item) {
-    app.joiner.ui.ExportedVideoAdapter adapter = (app.joiner.ui.ExportedVideoAdapter) this.secondary;
-    app.mixer.selection.VideoItem video = (app.mixer.selection.VideoItem) this.primary;
-    if (item.getItemId() == audio.video.mixer.video.editor.R.id.action_share_video) {
+  public final boolean onMenuItemClick(MenuItem item) {
+    ExportedVideoAdapter adapter = (ExportedVideoAdapter) this.secondary;
+    VideoItem video = (VideoItem) this.primary;
+    if (item.getItemId() == R.id.action_share_video) {
       Intent share = new Intent(Intent.ACTION_SEND);
       share.setType("video/mp4");
-      share.putExtra(Intent.EXTRA_STREAM, app.joiner.ui.ExportedVideoAdapter.getVideoUri(adapter.context, new java.io.File(video.path)));
+      share.putExtra(Intent.EXTRA_STREAM, ExportedVideoAdapter.getVideoUri(adapter.context, new File(video.path)));
       adapter.context.startActivity(Intent.createChooser(share, "Share Video"));
-    } else if (item.getItemId() == audio.video.mixer.video.editor.R.id.action_delete_video) {
-      new androidx.appcompat.app.AlertDialog.Builder(adapter.context)
+    } else if (item.getItemId() == R.id.action_delete_video) {
+      new AlertDialog.Builder(adapter.context)
           .setTitle("Delete")
           .setMessage("Are you sure you want to delete this video?")
-          .setPositiveButton("Delete", new app.joiner.ui.DeleteClickListener(this, adapter.items.indexOf(video)))
+          .setPositiveButton("Delete", new DeleteClickListener(this, adapter.items.indexOf(video)))
           .setNegativeButton("Cancel", null)
           .show();
     }

@@ -4,6 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
+import audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity;
+import audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity;
+import audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity;
 import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
 
 /**
@@ -31,7 +36,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             case 1: {
                 // Compress: the same on the compress screen.
-                audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity) target;
+                CompressVideoActivity activity = (CompressVideoActivity) target;
                 if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlayingFlag = false;
                 }
@@ -39,7 +44,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             case 5: {
                 // Format: the same on the format screen.
-                audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity activity = (audio.video.mixer.video.editor.VideoConvertFormat.ConvertVideoFormatActivity) target;
+                ConvertVideoFormatActivity activity = (ConvertVideoFormatActivity) target;
                 if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
                 }
@@ -47,7 +52,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             case 2: {
                 // Fast: the same on the fast-motion screen.
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity) target;
+                ConvertFastVideoActivity activity = (ConvertFastVideoActivity) target;
                 if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
                 }
@@ -55,7 +60,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             case 3: {
                 // Slow: the same on the slow-motion screen.
-                audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity) target;
+                ConvertSlowVideoActivity activity = (ConvertSlowVideoActivity) target;
                 if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
                 }
@@ -63,7 +68,7 @@ public final class VideoTouchListener implements View.OnTouchListener {
             }
             case 4: {
                 // Cut: the same on the trim screen.
-                audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity activity = (audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity) target;
+                CutVideoActivity activity = (CutVideoActivity) target;
                 if (pausePlaying(activity.videoView, activity.playButton)) {
                     activity.isPlaying = false;
                 }

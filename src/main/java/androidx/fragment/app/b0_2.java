@@ -3,9 +3,11 @@ package androidx.fragment.app;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
 
+import app.editor.workers.ExitDialogListener;
 import app.ui.ExitDialogClickListener;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
+import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 
 /**
  * Back-press handler for several screens: kind selects the branch, and target must have the type
@@ -37,11 +39,11 @@ public final class b0_2 extends OnBackPressedCallback {
             }
             case 3: {
                 // Change music preview: ask before leaving without saving.
-                audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity preview = (audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity) target;
+                VideoAnimationPreviewActivity preview = (VideoAnimationPreviewActivity) target;
                 new AlertDialog.Builder(preview)
                         .setTitle(R.string.music_exit_title)
                         .setMessage(R.string.music_exit_message)
-                        .setPositiveButton(R.string.exit_yes, new app.editor.workers.ExitDialogListener(preview, 0))
+                        .setPositiveButton(R.string.exit_yes, new ExitDialogListener(preview, 0))
                         .setNegativeButton(R.string.exit_no, null)
                         .show();
                 break;

@@ -14,6 +14,8 @@ import app.flags.FlagCallback;
 import app.signals.SignalTask;
 import app.util.ThreadChecks;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.r_2;
 import com.google.android.gms.internal.ads.fl1;
 import com.google.android.gms.internal.ads.h8_2;
 import com.google.android.gms.internal.ads.hj0;
@@ -123,12 +125,12 @@ public final class DeferredTask implements Runnable {
 				tracker.l = ready;
 				// The value is always stored, but the listener is told only when it changes.
 				if (wasReady != ready) {
-					((com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener) tracker.m).onConnectivityChanged(ready);
+					((ConnectivityMonitor.ConnectivityListener) tracker.m).onConnectivityChanged(ready);
 				}
 				return;
 			}
 			case 2: {
-				((com.bumptech.glide.manager.r_2) target).m.onConnectivityChanged(this.flag);
+				((r_2) target).m.onConnectivityChanged(this.flag);
 				return;
 			}
 			case 3: {

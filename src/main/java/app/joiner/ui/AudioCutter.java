@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 /**
  * The song file of the song editor, an mp3 read frame by frame: the byte offset and length of
@@ -50,9 +51,9 @@ public final class AudioCutter {
             }
             if (count == capacity) {
                 capacity *= 2;
-                offsets = java.util.Arrays.copyOf(offsets, capacity);
-                lengths = java.util.Arrays.copyOf(lengths, capacity);
-                gains = java.util.Arrays.copyOf(gains, capacity);
+                offsets = Arrays.copyOf(offsets, capacity);
+                lengths = Arrays.copyOf(lengths, capacity);
+                gains = Arrays.copyOf(gains, capacity);
             }
             offsets[count] = pos;
             lengths[count] = length;
@@ -64,9 +65,9 @@ public final class AudioCutter {
             }
         }
         song.numFrames = count;
-        song.frameOffsets = java.util.Arrays.copyOf(offsets, count);
-        song.frameLengths = java.util.Arrays.copyOf(lengths, count);
-        song.frameGains = java.util.Arrays.copyOf(gains, count);
+        song.frameOffsets = Arrays.copyOf(offsets, count);
+        song.frameLengths = Arrays.copyOf(lengths, count);
+        song.frameGains = Arrays.copyOf(gains, count);
         return song;
     }
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +20,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
     public GlobalClass app;
     public SelectionListener listener;
     public LayoutInflater inflater;
-    public com.bumptech.glide.RequestManager requestManager;
+    public RequestManager requestManager;
     public ArrayList paths;
 
     @Override  // RecyclerView.Adapter

@@ -10,6 +10,8 @@ import app.ui.RateOrPickClickListener;
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +22,7 @@ public final class FolderImagesAdapter extends RecyclerView.Adapter {
     public GlobalClass app;
     public SelectionListener listener;
     public LayoutInflater inflater;
-    public com.bumptech.glide.RequestManager requestManager;
+    public RequestManager requestManager;
 
     @Override  // RecyclerView.Adapter
     public int getItemCount() {

@@ -11,6 +11,8 @@ import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.ImageSelectionActivity;
 
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 /**
@@ -23,7 +25,7 @@ public final class SelectedImagesAdapter extends RecyclerView.Adapter {
     public SelectionListener listener;
     public ImageSelectionActivity activity;
     public LayoutInflater inflater;
-    public com.bumptech.glide.RequestManager requestManager;
+    public RequestManager requestManager;
 
     @Override  // RecyclerView.Adapter
     public int getItemCount() {

@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
+import android.os.Build;
 
 /**
  * Two things merged under one name: the base of the main-thread task executors
@@ -17,6 +18,6 @@ public class d_2 {
      * Whether the device runs Android 13 (API 33, "T") or later.
      */
     public static boolean s() {
-        return android.os.Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= 33;
     }
 }

@@ -1,11 +1,9 @@
+// Stand-in for an R8-named Google Mobile Ads internal (not on Maven Central): pings a URL (d).
+// No ad ever loads, so nothing here does ad work.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for an R8-named Google Mobile Ads internal (not on Maven Central): pings a URL (d).
- * No ad ever loads, so nothing here does ad work.
- */
 public class bs {
     public bs(Context context) {
     }

@@ -1,3 +1,5 @@
+// Stand-in for an R8-named Google Mobile Ads internal (not on Maven Central): a native ad view binder: its views (u), its renderer (l), its scale type (r).
+// No ad ever loads, so nothing here does ad work.
 package com.google.android.gms.internal.ads;
 
 import android.view.View;
@@ -5,10 +7,6 @@ import android.widget.ImageView;
 
 import java.util.Map;
 
-/**
- * Stand-in for an R8-named Google Mobile Ads internal (not on Maven Central): a native ad view binder: its views (u), its renderer (l), its scale type (r).
- * No ad ever loads, so nothing here does ad work.
- */
 public class s70 {
     /** The ad's views. */
     public interface Views {

@@ -54,9 +54,9 @@ public class SideBySideTest {
         });
     }
 
-    /** A 4 s test video with sound of the given size, known to the media store and to the host's decoder. */
-    private Uri video(String name, int width, int height) throws Exception {
-        File f = ToolJob.makeTestVideo(new File(tmp.getRoot(), name), 4, width + "x" + height, true, "-pix_fmt", "yuv420p");
+    /** A test video of the given length and size, known to the media store and to the host's decoder. */
+    private Uri video(String name, int seconds, int width, int height, boolean sound) throws Exception {
+        File f = ToolJob.makeTestVideo(new File(tmp.getRoot(), name), seconds, width + "x" + height, sound, "-pix_fmt", "yuv420p");
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("size:" + f.length()), 1, frame);
         DataSource path = DataSource.toDataSource(f.getPath());
@@ -80,8 +80,8 @@ public class SideBySideTest {
     }
 
     @Test
-    public void twoPickedVideosAreMergedSideBySideAndPlayed() throws Exception {
-        Uri left = video("wide.mp4", 640, 360), right = video("small.mp4", 320, 240);
+    public void twoPickedVideosOneSilentAreMergedSideBySideAtTheShorterLengthAndPlayed() throws Exception {
+        Uri left = video("wide.mp4", 4, 640, 360, true), right = video("small.mp4", 3, 320, 240, false);
         SidebySide_MergeVideo screen = open();
 
         screen.firstThumb.performClick();
@@ -90,6 +90,9 @@ public class SideBySideTest {
         screen.secondThumb.performClick();
         ToolJob.answerPicker(screen, right);
         await(() -> SidebySide_MergeVideo.mergedVideoPath != null && new File(SidebySide_MergeVideo.mergedVideoPath).length() > 0);
+        // What the device's decoder tells of the screen's copies: the left one has sound, the right one lasts 3 s.
+        ShadowMediaMetadataRetriever.addMetadata(SidebySide_MergeVideo.secondVideoPath, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(SidebySide_MergeVideo.mergedVideoPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         assertTrue(screen.mergeButton.isEnabled());
         screen.mergeButton.performClick();
         assertEquals(View.VISIBLE, screen.progressLayout.getVisibility());
@@ -102,13 +105,14 @@ public class SideBySideTest {
         // 640x360 scaled to 240 high is 426 wide, next to 320x240.
         assertEquals(746, Integer.parseInt(size[0]), 2);
         assertEquals("240", size[1]);
-        assertEquals(4, ToolJob.durationSeconds(out), 0.2);
+        assertEquals("audio", ToolJob.probe(out, "stream=codec_type", "-select_streams", "a"));
+        assertEquals(3, ToolJob.durationSeconds(out), 0.1);
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void theSecondPickAndTheMergeWaitForTheFirstVideo() throws Exception {
-        Uri first = video("a.mp4", 320, 240);
+        Uri first = video("a.mp4", 4, 320, 240, true);
         SidebySide_MergeVideo screen = open();
         assertFalse(screen.secondThumb.isEnabled());
         assertFalse(screen.mergeButton.isEnabled());

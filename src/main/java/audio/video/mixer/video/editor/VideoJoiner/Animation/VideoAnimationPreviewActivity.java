@@ -47,7 +47,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class VideoAnimationPreviewActivity extends ProgressCallback implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class VideoAnimationPreviewActivity extends ProgressCallback implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int defaultValue = 0;
     /**
      * Selectable speeds run from 1.0x to 4.0x in steps of 0.5.
