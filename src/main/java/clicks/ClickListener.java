@@ -81,18 +81,9 @@ public final class ClickListener implements View.OnClickListener {
 
     /** The clip's sound as the mix's input [a0] or [a1]: its own track, or silence as long as the clip where it has none. */
     private static String sound(File video, int index) {
-        String hasAudio = null;
-        String duration = null;
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(video.getAbsolutePath());
-            hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return ("yes".equals(hasAudio) ? "[" + index + ":a]anull" : "anullsrc=r=44100:cl=stereo,atrim=duration=" + duration + "ms")
+        String path = video.getAbsolutePath();
+        return ("yes".equals(MixerStorage.metadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)) ? "[" + index + ":a]anull"
+                : "anullsrc=r=44100:cl=stereo,atrim=duration=" + MixerStorage.metadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION) + "ms")
                 + "[a" + index + "];";
     }
 }

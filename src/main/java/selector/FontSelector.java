@@ -18,7 +18,6 @@ import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
 import audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity;
 import audio.video.mixer.video.editor.VideoCutter.VideoCropActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
-import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import completion.CompletionListener;
 import disk.Digester;
 import fontfile.FontFileEntry;
@@ -82,10 +81,7 @@ public final class FontSelector implements CompletionListener, ResultListener, M
                 // and opened in the player, and the preview closes.
                 VideoAnimationPreviewActivity activity = (VideoAnimationPreviewActivity) ((MediaHolder) target).secondary;
                 activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(activity.previewTitle))));
-                Intent player = new Intent(activity, VideoPlayActivity.class);
-                player.putExtra(Intent.EXTRA_TEXT, activity.previewTitle);
-                ShareLauncher.launch(activity.loaderView, player);
-                activity.finish();
+                ShareLauncher.play(activity, activity.loaderView, activity.previewTitle);
                 break;
             }
             default:
@@ -161,10 +157,7 @@ public final class FontSelector implements CompletionListener, ResultListener, M
                 Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 scan.setData(Uri.fromFile(new File(activity.outputPath)));
                 activity.sendBroadcast(scan);
-                Intent player = new Intent(activity, VideoPlayActivity.class);
-                player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                ShareLauncher.launch(activity.loaderView, player);
-                activity.finish();
+                ShareLauncher.play(activity, activity.loaderView, activity.outputPath);
                 break;
             }
             case 22:

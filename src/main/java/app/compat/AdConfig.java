@@ -19,7 +19,6 @@ import audio.video.mixer.video.editor.SlowFastVideo.ConvertSlowVideoActivity;
 import audio.video.mixer.video.editor.SlowFastVideo.CutVideoActivity;
 import audio.video.mixer.video.editor.StartAppActivity;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.ImageEditActivity;
-import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoPlayActivity;
 import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_VideoReverseActivity;
 import completion.CompletionListener;
 import font.FontEntry;
@@ -100,10 +99,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
                 Intent scan = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 scan.setData(Uri.fromFile(new File(activity.outputPath)));
                 activity.sendBroadcast(scan);
-                Intent player = new Intent(activity, VideoPlayActivity.class);
-                player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                ShareLauncher.launch(activity.loadingAnimation, player);
-                activity.finish();
+                ShareLauncher.play(activity, activity.loadingAnimation, activity.outputPath);
                 break;
             }
             case 17: {
@@ -127,16 +123,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
                     inputs.append(" -i ").append(clips.get(i));
                     filter.append("[").append(i).append(":v]scale=").append(frame).append(":force_original_aspect_ratio=decrease,pad=")
                             .append(frame).append(":(ow-iw)/2:(oh-ih)/2,setsar=1,fps=30[v").append(i).append("];");
-                    String hasAudio = null;
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    try {
-                        retriever.setDataSource(clips.get(i));
-                        hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-                        retriever.release();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    if ("yes".equals(hasAudio)) {
+                    if ("yes".equals(MixerStorage.metadata(clips.get(i), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO))) {
                         filter.append("[").append(i).append(":a]aformat=sample_rates=44100:channel_layouts=stereo[a").append(i).append("];");
                     } else {
                         // A clip without sound gets a moment of silence, which concat pads to the
@@ -170,10 +157,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
                 MixerStorage.clearTempDir(activity);
                 MixerStorage.clearMergeDir(activity);
                 new MediaScanListener(activity.getApplicationContext(), new File(activity.outputPath), 1);
-                Intent player = new Intent(activity, VideoPlayActivity.class);
-                player.putExtra(Intent.EXTRA_TEXT, activity.outputPath);
-                ShareLauncher.launch(activity.loadingAnimation, player);
-                activity.finish();
+                ShareLauncher.play(activity, activity.loadingAnimation, activity.outputPath);
                 break;
             }
             case 15: {

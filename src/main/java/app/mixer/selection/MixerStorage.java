@@ -1,5 +1,6 @@
 package app.mixer.selection;
 
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import app.compat.ProgressCallback;
@@ -87,6 +88,20 @@ public abstract class MixerStorage {
                 deleteRecursive(file2);
                 new MediaScanListener(callback, file2, 9);
             }
+        }
+    }
+
+    /** The device decoder's value of key for the file at path, or null where it can't be read. */
+    public static String metadata(String path, int key) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String value = retriever.extractMetadata(key);
+            retriever.release();
+            return value;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
