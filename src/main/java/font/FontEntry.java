@@ -3,7 +3,7 @@ package font;
 /** One font file of a family declared in resources. */
 public class FontEntry {
     public String fileName;
-    public int ttcIndex;
+    public int resourceId;
     public int weight;
     public boolean italic;
 }

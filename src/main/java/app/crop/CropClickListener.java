@@ -115,21 +115,16 @@ public final class CropClickListener
                 // Construct FFmpeg crop filter string
                 String cropFilterStr = String.format(
                     "crop=%d:%d:%d:%d:exact=0", 
-                    cropRect.right, 
-                    cropRect.bottom, 
+                    cropRect.width(), 
+                    cropRect.height(), 
                     cropRect.left, 
                     cropRect.top
                 );
 
                 // -ss comes before -i so the input is seeked before decoding, and -y lets FFmpeg
                 // overwrite an existing output file.
-                StringBuilder commandBuilder = new StringBuilder("-y -ss ").append(startWithMillis).append(" -i ");
-                commandBuilder.append(ctx.videoPath).append(" -t ").append(durationWithMillis).append(" -vf ");
-                commandBuilder.append(cropFilterStr).append(" ").append(ctx.outputPath);
-                
-                // Arguments are split on single spaces, so each space in the joined command starts
-                // a new argument.
-                String[] ffmpegCommand = commandBuilder.toString().split(" ");
+                // Each path is one argument, spaces and all.
+                String[] ffmpegCommand = {"-y", "-ss", startWithMillis, "-i", ctx.videoPath, "-t", durationWithMillis, "-vf", cropFilterStr, ctx.outputPath};
                 
                 // The save runs through RxJava, and the subscriber receives the result.
                 RxFFmpegInvoke.getInstance()

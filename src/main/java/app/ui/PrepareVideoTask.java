@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.mixer.selection.MixerStorage;
 import audio.video.mixer.video.editor.GlobalClass;
@@ -88,7 +89,12 @@ public final class PrepareVideoTask extends AsyncTask<String, Integer, Integer> 
     @Override
     public final void onPostExecute(Integer integer) {
         // Runs on the UI thread after copyVideo has written the static destination fields that
-        // launchNextActivity reads. The result value is not checked.
+        // launchNextActivity reads. A failed copy (1) only closes the dialog and says so.
+        if (integer != 0) {
+            this.progressDialog.dismiss();
+            Toast.makeText(activity, "Error , Please try Again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (mode) {
             case 0:
                 launchNextActivity();
@@ -115,13 +121,13 @@ public final class PrepareVideoTask extends AsyncTask<String, Integer, Integer> 
                 // file.
                 StartAppActivity.pendingPath = StartAppActivity.selectedVideoPath.substring(StartAppActivity.selectedVideoPath.lastIndexOf("/") + 1);
                 StartAppActivity.pendingPath = StartAppActivity.pendingPath.replace(" ", "");
-                // A failed copy is only printed. The method still returns 0, and the next screen
-                // opens with the destination path either way.
+                // A failed copy returns 1, and no screen opens with the destination path.
                 try {
                     Log.d("PathVideo123", StartAppActivity.cacheFile.getAbsolutePath() + "/" + StartAppActivity.pendingPath);
                     StartAppActivity.copyFile(new File(StartAppActivity.selectedVideoPath), new File(StartAppActivity.cacheFile.getAbsolutePath() + "/" + StartAppActivity.pendingPath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return 1;
                 }
                 return 0;
             case 1:
@@ -131,11 +137,16 @@ public final class PrepareVideoTask extends AsyncTask<String, Integer, Integer> 
                 }
                 SidebySide_MergeVideo.tempVideoPath = SidebySide_MergeVideo.firstVideoPath.substring(SidebySide_MergeVideo.firstVideoPath.lastIndexOf("/") + 1);
                 SidebySide_MergeVideo.tempVideoPath = SidebySide_MergeVideo.tempVideoPath.replace(" ", "");
+                // A second video of the first one's name gets its own copy.
+                if (SidebySide_MergeVideo.secondPicked && (SidebySide_MergeVideo.cacheDir.getAbsolutePath() + "/" + SidebySide_MergeVideo.tempVideoPath).equals(SidebySide_MergeVideo.secondVideoPath)) {
+                    SidebySide_MergeVideo.tempVideoPath = "2_" + SidebySide_MergeVideo.tempVideoPath;
+                }
                 try {
                     Log.d("PathVideo123", SidebySide_MergeVideo.cacheDir.getAbsolutePath() + "/" + SidebySide_MergeVideo.tempVideoPath);
                     SidebySide_MergeVideo.copyFile(new File(SidebySide_MergeVideo.firstVideoPath), new File(SidebySide_MergeVideo.cacheDir.getAbsolutePath() + "/" + SidebySide_MergeVideo.tempVideoPath));
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    return 1;
                 }
                 // The copied path replaces the merged video when secondPicked is set and
                 // the second video otherwise. Unlike the other modes, this one stores the
@@ -159,6 +170,7 @@ public final class PrepareVideoTask extends AsyncTask<String, Integer, Integer> 
                     Reverse_MyVideoActivity.copyFile(new File(Reverse_MyVideoActivity.outputName), new File(Reverse_MyVideoActivity.cacheDir.getAbsolutePath() + "/" + Reverse_MyVideoActivity.selectedPath));
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                    return 1;
                 }
                 return 0;
         }

@@ -95,11 +95,14 @@ public final class BackgroundWorker extends Thread {
                                     // 80 writes of 104 bytes give an 8320-byte file.
                                     os.write(PlaybackTimes.encodedBytes, 0, 104);
                                 }
+                                os.close();
                                 MediaPlayer mPlayer = new MediaPlayer();
                                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 // Plays 1040 bytes starting at offset 7280, which are the last 10
                                 // of the 80 written blocks.
-                                mPlayer.setDataSource(new FileInputStream(path).getFD(), 7280, 1040);
+                                FileInputStream is = new FileInputStream(path);
+                                mPlayer.setDataSource(is.getFD(), 7280, 1040);
+                                is.close();
                                 mPlayer.prepare();
 
                                 PlaybackTimes.startMillis = 0;
@@ -173,6 +176,7 @@ public final class BackgroundWorker extends Thread {
                                     editor.putBoolean("seek_test_result", seekOK);
                                     editor.commit();
                                 }
+                                mPlayer.release();
                             } catch (Exception e2) {
                                 // A failure while writing or playing only deletes the file. No
                                 // date is saved, so the test runs again next time.
@@ -233,6 +237,8 @@ public final class BackgroundWorker extends Thread {
 
                         fos.write(buffer, 0, read);
                     }
+                    is.close();
+                    fos.close();
 
                     MediaPlayer mPlayer = new MediaPlayer();
                     mPlayer.setDataSource(outFile.getAbsolutePath());

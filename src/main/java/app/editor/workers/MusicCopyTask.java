@@ -40,10 +40,13 @@ public final class MusicCopyTask extends AsyncTask<String, String, Integer> {
                 ImageSelectionActivity.outputFolder.mkdirs();
             }
             // The name is the part after the last slash with every space removed, so "my pic.jpg"
-            // becomes "mypic.jpg". Two sources whose names match after this write to the same
-            // copy.
+            // becomes "mypic.jpg". A name already copied in this run gets the item's place in
+            // front ("2_mypic.jpg"), so each source keeps its own copy.
             ImageSelectionActivity.fileName = ImageSelectionActivity.sourcePath.substring(ImageSelectionActivity.sourcePath.lastIndexOf("/") + 1);
             ImageSelectionActivity.fileName = ImageSelectionActivity.fileName.replace(" ", "");
+            if (GlobalClass.selectedItems.contains(ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName)) {
+                ImageSelectionActivity.fileName = i + "_" + ImageSelectionActivity.fileName;
+            }
             try {
                 Log.d("PathVideo123", ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName);
                 ImageSelectionActivity.copyFile(new File(ImageSelectionActivity.sourcePath), new File(ImageSelectionActivity.outputFolder.getAbsolutePath() + "/" + ImageSelectionActivity.fileName));

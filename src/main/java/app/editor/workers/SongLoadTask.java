@@ -112,6 +112,7 @@ public final class SongLoadTask extends AsyncTask<Object, Object, Object> {
                         list.add(item1);
                     }
                 }
+                cursor.close();
 
                 // Set on the worker thread and read in onPostExecute, which runs on the UI thread
                 // after this returns.

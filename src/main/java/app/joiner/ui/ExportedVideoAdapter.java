@@ -114,8 +114,7 @@ public final class ExportedVideoAdapter extends RecyclerView.Adapter {
         Date date = new Date(modifiesAt);
 
 // format of the date
-        SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        // hh is a 12-hour hour with no AM/PM marker, so 14:05 shows as 02:05.
+        SimpleDateFormat jdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String java_date = jdf.format(date);
         vh.dateText.setText(java_date);
 

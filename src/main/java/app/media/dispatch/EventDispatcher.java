@@ -346,7 +346,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
         if (bestFont == null) {
             return null;
         }
-        int fontResId = bestFont.ttcIndex;
+        int fontResId = bestFont.resourceId;
         String fontPath = bestFont.fileName;
         Typeface typeface = TypefaceCompatCore.impl.createFromResources(context, resources, fontResId, fontPath, style);
         if (typeface != null) {
@@ -457,7 +457,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 MixerStorage.clearMergeDir((SidebySide_MergeVideo) resultHolder.o);
                 new MediaScanListener(((SidebySide_MergeVideo) resultHolder.o).getApplicationContext(), new File((String) resultHolder.n), 5);
                 Intent Ssmediscanindent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Ssmediscanindent.setData(Uri.parse((String) resultHolder.n));
+                Ssmediscanindent.setData(Uri.fromFile(new File((String) resultHolder.n)));
                 ((SidebySide_MergeVideo) resultHolder.o).sendBroadcast(Ssmediscanindent);
                 Intent in = new Intent((SidebySide_MergeVideo) resultHolder.o, VideoPlayActivity.class);
                 in.putExtra("android.intent.extra.TEXT", (String) resultHolder.n);
@@ -558,10 +558,10 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                         }
                     }
                     try {
-                        BufferedWriter out = new BufferedWriter(new FileWriter(file, true));
-                        out.append(line);
-                        out.newLine();
-                        out.close();
+                        try (BufferedWriter out = new BufferedWriter(new FileWriter(file, true))) {
+                            out.append(line);
+                            out.newLine();
+                        }
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }

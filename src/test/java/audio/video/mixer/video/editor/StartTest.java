@@ -2,6 +2,7 @@ package audio.video.mixer.video.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 
 import testutil.FakeMediaStore;
+import testutil.ToolJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -100,6 +102,16 @@ public class StartTest {
         splash.findViewById(R.id.img_app_start).performClick();
         assertNotNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(GlobalClass.videosByBucket.isEmpty());
+    }
+
+    /** A picked video that can't be copied into the work folder opens no tool, and home says so. */
+    @Test
+    public void aPickThatCannotBeCopiedOpensNoTool() throws Exception {
+        StartAppActivity home = home();
+        home.findViewById(R.id.Compress_Your_Video).performClick();
+        ToolJob.answerPicker(home, store.addVideo(new File(app.getCacheDir(), "gone.mp4"), 1000));
+        ToolJob.idleUntil(() -> "Error , Please try Again".equals(ShadowToast.getTextOfLatestToast()), 20_000);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -53,7 +53,11 @@ public class VideoCropTest {
     }
 
     private VideoCropActivity openClip() throws Exception {
-        opened = open(ToolJob.picked(MixerStorage.tempDir, "clip.mp4").getAbsolutePath());
+        return openClip("clip.mp4");
+    }
+
+    private VideoCropActivity openClip(String name) throws Exception {
+        opened = open(ToolJob.picked(MixerStorage.tempDir, name).getAbsolutePath());
         VideoCropActivity screen = opened.get();
         ToolJob.idleUntil(() -> screen.seekBar.getRightProgress() > 9000, 60_000);
         return screen;
@@ -103,10 +107,13 @@ public class VideoCropTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The ffmpeg times keep the whole seconds and three digits of milliseconds: 1.5 s for 2.05 s. */
+    /**
+     * The ffmpeg times keep the whole seconds and three digits of milliseconds: 1.5 s for 2.05 s; a
+     * path with a space is one argument.
+     */
     @Test
     public void timesAreNotRoundedAndKeepTheirMilliseconds() throws Exception {
-        VideoCropActivity screen = openClip();
+        VideoCropActivity screen = openClip("my clip.mp4");
         screen.seekBar.leftValue = 1500;
         screen.seekBar.rightValue = 3550;
         screen.findViewById(R.id.ivDone).performClick();
@@ -119,8 +126,8 @@ public class VideoCropTest {
     @Test
     public void ratiosGiveTheLargestCenteredFrame() throws Exception {
         VideoCropActivity screen = openClip();
-        int[][] cases = {{R.id.tvAspectSquare, 280, 0, 720, 720}, {R.id.tvAspectPortrait, 460, 0, 360, 720},
-                {R.id.tvAspectLandscape, 0, 40, 1280, 640}, {R.id.tvAspect4by3, 160, 0, 960, 720},
+        int[][] cases = {{R.id.tvAspectSquare, 280, 0, 1000, 720}, {R.id.tvAspectPortrait, 460, 0, 820, 720},
+                {R.id.tvAspectLandscape, 0, 40, 1280, 680}, {R.id.tvAspect4by3, 160, 0, 1120, 720},
                 {R.id.tvAspect16by9, 0, 0, 1280, 720}, {R.id.tvAspectCustom, 0, 0, 1280, 720}};
         for (int[] c : cases) {
             screen.findViewById(R.id.ivAspectRatio).performClick();

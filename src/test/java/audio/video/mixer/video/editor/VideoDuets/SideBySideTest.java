@@ -110,6 +110,23 @@ public class SideBySideTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A second video of the first one's name, from another folder, gets its own copy. */
+    @Test
+    public void twoVideosOfOneNameAreBothKept() throws Exception {
+        tmp.newFolder("a");
+        tmp.newFolder("b");
+        Uri first = video("a/clip.mp4", 2, 640, 360, true), second = video("b/clip.mp4", 2, 320, 240, false);
+        SidebySide_MergeVideo screen = open();
+        screen.firstThumb.performClick();
+        ToolJob.answerPicker(screen, first);
+        await(() -> SidebySide_MergeVideo.secondVideoPath != null);
+        screen.secondThumb.performClick();
+        ToolJob.answerPicker(screen, second);
+        await(() -> SidebySide_MergeVideo.mergedVideoPath != null);
+        assertEquals("640,360", ToolJob.probe(new File(SidebySide_MergeVideo.secondVideoPath), "stream=width,height", "-select_streams", "v"));
+        assertEquals("320,240", ToolJob.probe(new File(SidebySide_MergeVideo.mergedVideoPath), "stream=width,height", "-select_streams", "v"));
+    }
+
     @Test
     public void theSecondPickAndTheMergeWaitForTheFirstVideo() throws Exception {
         Uri first = video("a.mp4", 4, 320, 240, true);

@@ -126,6 +126,22 @@ public class VideoJoiningTest {
         assertTrue(edit.isFinishing());
     }
 
+    /** Two videos of one name from two folders are copied apart, each with its own content. */
+    @Test
+    public void twoVideosOfOneNameKeepTheirOwnCopies() throws Exception {
+        video(dcim, "clip.mp4", true, 2000);
+        video(download, "clip.mp4", false, 1000);
+        ImageSelectionActivity selection = openJoiningFromHome();
+        pick(selection, 0);
+        ((RecyclerView) selection.findViewById(R.id.rvAlbum)).getChildAt(1).findViewById(R.id.clickableView).performClick();
+        idle();
+        pick(selection, 0);
+        selection.findViewById(R.id.btnDone).performClick();
+        ToolJob.idleUntilAnotherScreenStarts(selection, 20_000);
+        assertEquals("video\naudio", ToolJob.probe(new File(GlobalClass.selectedItems.get(0)), "stream=codec_type"));
+        assertEquals("video", ToolJob.probe(new File(GlobalClass.selectedItems.get(1)), "stream=codec_type"));
+    }
+
     @Test
     public void aSixthPickIsRefused() throws Exception {
         video(dcim, "a_tone.mp4", true, 1000);

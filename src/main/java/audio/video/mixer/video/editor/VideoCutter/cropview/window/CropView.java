@@ -88,7 +88,7 @@ public class CropView extends View {
     }
 
     public Rect getCropRect() {
-        return new Rect(Math.round(frame.left), Math.round(frame.top), Math.round(frame.width()), Math.round(frame.height()));
+        return new Rect(Math.round(frame.left), Math.round(frame.top), Math.round(frame.right), Math.round(frame.bottom));
     }
 
     public float scaleX() {
