@@ -117,9 +117,13 @@ public class SidebySide_MergeVideo extends ProgressCallback {
 
     /**
      * The result has the base bitmap's size. The overlay is stretched to the same bounds and drawn
-     * at alpha 250 of 255, so it is nearly opaque.
+     * at alpha 250 of 255, so it is nearly opaque. With no base (a video the device makes no
+     * thumbnail of) the overlay alone is returned.
      */
     public static Bitmap overlayBitmaps(Bitmap bitmap, Bitmap overlay) {
+        if (bitmap == null) {
+            return overlay;
+        }
 
         Bitmap bmOverlay = Bitmap.createBitmap
                 (bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -140,4 +140,15 @@ public class SideBySideTest {
         assertTrue(screen.secondThumb.isEnabled());
         assertFalse(screen.mergeButton.isEnabled());
     }
+
+    @Test
+    public void aVideoTheDeviceMakesNoThumbnailOfCanStillBePicked() throws Exception {
+        // No frame or size is known for this clip, so the device's thumbnail of it is null.
+        Uri first = store.addVideo(ToolJob.makeTestVideo(new File(tmp.getRoot(), "a.mp4"), 2, "320x240", true), 1000);
+        SidebySide_MergeVideo screen = open();
+        screen.firstThumb.performClick();
+        ToolJob.answerPicker(screen, first);
+        await(() -> SidebySide_MergeVideo.secondVideoPath != null);
+        assertTrue(screen.secondThumb.isEnabled());
+    }
 }

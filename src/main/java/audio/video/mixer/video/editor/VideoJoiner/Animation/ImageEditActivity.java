@@ -92,7 +92,9 @@ public class ImageEditActivity extends ProgressCallback {
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
 
 
-        getSupportActionBar().show();
+        if (actionBar != null) {
+            actionBar.show();
+        }
     }
 
 

@@ -312,6 +312,7 @@ public class SongEditActivity extends ProgressCallback implements
                             this.sourceFile.getAbsolutePath());
                     this.mediaPlayer.setDataSource(subsetInputStream.getFD(),
                             startByte, endByte - startByte);
+                    subsetInputStream.close();
                     this.mediaPlayer.prepare();
                     this.playOffsetMs = this.playStartPixel;
                 } catch (Exception e) {
@@ -551,6 +552,9 @@ public class SongEditActivity extends ProgressCallback implements
     public final void onDestroy() {
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
+        }
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
         }
         this.mediaPlayer = null;
         super.onDestroy();

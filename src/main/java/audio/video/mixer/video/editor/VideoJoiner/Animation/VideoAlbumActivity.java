@@ -85,6 +85,7 @@ public class VideoAlbumActivity extends ProgressCallback {
                 }
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         this.getSupportActionBar().show();
         this.getApplicationContext();

@@ -377,6 +377,9 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         try {
             MediaInfo info = globals.currentSelection;
             if (info != null) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(this, Uri.parse(info.title));
                 mediaPlayer.setLooping(true);
                 try {
@@ -393,6 +396,10 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
 
     @Override
     public final void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

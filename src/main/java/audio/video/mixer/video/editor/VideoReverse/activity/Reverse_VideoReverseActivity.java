@@ -74,6 +74,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, uri);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             Long.parseLong(time);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -193,5 +195,22 @@ public class ChangeMusicTest {
 
     private File media(String name, String source) throws Exception {
         return ToolJob.makeTestMedia(new File(tmp.getRoot(), name), source, null, "-pix_fmt", "yuv420p");
+    }
+
+    @Test
+    public void aNewSongAndLeavingReleaseThePreviewsPlayer() throws Exception {
+        GlobalClass.pickCount = 5;
+        GlobalClass.lastPath = media("clip.mp4", "testsrc=duration=2:size=320x240:rate=25").getPath();
+        ActivityController<VideoAnimationPreviewActivity> screen = Robolectric.buildActivity(VideoAnimationPreviewActivity.class,
+                new Intent(app, VideoAnimationPreviewActivity.class)).setup();
+        VideoAnimationPreviewActivity preview = screen.get();
+        await(() -> preview.mediaPlayer != null);
+        MediaPlayer first = preview.mediaPlayer;
+        shadowOf(preview).clickMenuItem(R.id.menu_music);
+        shadowOf(preview).receiveResult(shadowOf(preview).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = preview.mediaPlayer;
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 }
