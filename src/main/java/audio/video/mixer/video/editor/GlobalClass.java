@@ -161,10 +161,12 @@ public class GlobalClass extends BaseApplication {
                     videosByBucket.put(bucketId, bucketVideos);
                 }
                 if (!cursor.moveToNext()) {
+                    cursor.close();
                     return;
                 }
             }
         }
+        cursor.close();
     }
 
     @Override

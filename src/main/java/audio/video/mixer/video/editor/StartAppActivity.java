@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.b0_2;
 
@@ -87,12 +88,16 @@ public class StartAppActivity extends ProgressCallback {
             String[] strArr = {"_data"};
             Cursor managedQuery = managedQuery(intent.getData(), strArr, null, null, null);
             // MediaStore.Images.Media.DATA is the column "_data", the same one requested above, so
-            // it also matches the video row.
-            int columnIndexOrThrow = managedQuery.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // it also matches the video row. A provider without that column gives -1.
+            int columnIndex = managedQuery == null ? -1 : managedQuery.getColumnIndex(MediaStore.Images.Media.DATA);
             // Only the first row is read, and its path is stored statically before the task
-            // starts.
-            managedQuery.moveToFirst();
-            selectedVideoPath = managedQuery.getString(columnIndexOrThrow);
+            // starts. With no cursor, no row or no path there is nothing to copy, so the pick is
+            // dropped with a message.
+            if (columnIndex < 0 || !managedQuery.moveToFirst() || managedQuery.getString(columnIndex) == null) {
+                Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            selectedVideoPath = managedQuery.getString(columnIndex);
             new PrepareVideoTask(this, 0).execute();
         }
     }

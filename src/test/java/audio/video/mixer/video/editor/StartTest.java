@@ -1,6 +1,7 @@
 package audio.video.mixer.video.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -22,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import testutil.FakeMediaStore;
 import testutil.ToolJob;
@@ -139,5 +146,33 @@ public class StartTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.isFinishing());
+    }
+
+    /** A pick with no row (empty cursor) or from a provider that answers nothing stays on home. */
+    @Test
+    public void aPickWithoutAFilePathStaysOnHome() {
+        StartAppActivity home = home();
+        for (Uri row : new Uri[]{ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 99),
+                Uri.parse("content://other.files/clip.mp4")}) {
+            home.findViewById(R.id.Compress_Your_Video).performClick();
+            ToolJob.answerPicker(home, row);
+            assertEquals("Error , Please try Again", ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+        assertFalse(home.isFinishing());
+    }
+
+    /** The folder scan closes its cursor, with rows and without. */
+    @Test
+    public void folderScanClosesItsCursor() {
+        ShadowContentResolver.reset();
+        for (Object[][] rows : new Object[][][]{{{"/sdcard/DCIM/a.mp4", "1", "DCIM", "7", "1000"}}, {}}) {
+            RoboCursor cursor = new RoboCursor();
+            cursor.setColumnNames(Arrays.asList("_data", "_id", "bucket_display_name", "bucket_id", "datetaken"));
+            cursor.setResults(rows);
+            shadowOf(app.getContentResolver()).setCursor(cursor);
+            GlobalClass.instance.loadVideoBuckets();
+            assertTrue(cursor.getCloseWasCalled());
+        }
     }
 }

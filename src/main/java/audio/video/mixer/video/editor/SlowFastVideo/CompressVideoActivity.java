@@ -242,15 +242,12 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
                 quality = "1280k";
             }
             // -y makes ffmpeg overwrite an existing output file without prompting.
-            StringBuilder builder = new StringBuilder("-y -i ");
             // Only the video stream is re-encoded, with the "k" value as its target bitrate.
             // -acodec copy passes the audio through as is.
-            builder.append(this.sourcePath).append(" -vcodec h264 -b:v ").append(quality).append(" -acodec copy ");
-            String command = builder.append(this.outputPath).toString();
+            // Arguments are passed one by one so that paths with spaces stay whole.
+            String[] command = {"-y", "-i", this.sourcePath, "-vcodec", "h264", "-b:v", quality, "-acodec", "copy", this.outputPath};
             System.gc();
-            // Arguments are split on single spaces, so neither path may contain a space. A path
-            // such as "/a b.mp4" would become two arguments.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(command.split(" ")).subscribe(new SaveResultSubscriber(this, 0));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new SaveResultSubscriber(this, 0));
             return;
         }
         // This is reached only when the spinner has no selected item.

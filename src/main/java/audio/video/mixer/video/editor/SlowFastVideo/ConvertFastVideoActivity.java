@@ -140,21 +140,29 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
             // getDuration() is in milliseconds and integer division truncates it, so 59,900 ms
             // becomes "59". Before the player is prepared it returns -1, which also gives "0".
             String str4 = "" + convertFastVideoActivity.videoView.getDuration()/1000;
-            // Audio tempo filters chained to approximate the selected speed
+            // Audio tempo filters chained to match the selected speed
             String str5 = "";
             if (convertFastVideoActivity.audioCheckBox.isChecked()) {
-                // Tempo is raised by repeating atempo=2.0, and each instance doubles it. So 2X/3X
-                // get 2x, 4X/5X get 4x, 6X/7X get 8x, 8X/9X get 16x and 10X gets 32x.
-                if (selectedItem.equalsIgnoreCase("2X") || selectedItem.equalsIgnoreCase("3X")) {
+                // The atempo factors multiply to the chosen speed (3X is 2.0 x 1.5), each kept within
+                // 0.5-2.0, the range every ffmpeg build accepts for one instance.
+                if (selectedItem.equalsIgnoreCase("2X")) {
                     str5 = "atempo=2.0";
-                } else if (selectedItem.equalsIgnoreCase("4X") || selectedItem.equalsIgnoreCase("5X")) {
+                } else if (selectedItem.equalsIgnoreCase("3X")) {
+                    str5 = "atempo=2.0,atempo=1.5";
+                } else if (selectedItem.equalsIgnoreCase("4X")) {
                     str5 = "atempo=2.0,atempo=2.0";
-                } else if (selectedItem.equalsIgnoreCase("6X") || selectedItem.equalsIgnoreCase("7X")) {
+                } else if (selectedItem.equalsIgnoreCase("5X")) {
+                    str5 = "atempo=2.0,atempo=2.0,atempo=1.25";
+                } else if (selectedItem.equalsIgnoreCase("6X")) {
+                    str5 = "atempo=2.0,atempo=2.0,atempo=1.5";
+                } else if (selectedItem.equalsIgnoreCase("7X")) {
+                    str5 = "atempo=2.0,atempo=2.0,atempo=1.75";
+                } else if (selectedItem.equalsIgnoreCase("8X")) {
                     str5 = "atempo=2.0,atempo=2.0,atempo=2.0";
-                } else if (selectedItem.equalsIgnoreCase("8X") || selectedItem.equalsIgnoreCase("9X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+                } else if (selectedItem.equalsIgnoreCase("9X")) {
+                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.125";
                 } else if (selectedItem.equalsIgnoreCase("10X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0,atempo=2.0";
+                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.25";
                 }
             }
             Float.parseFloat(str4);

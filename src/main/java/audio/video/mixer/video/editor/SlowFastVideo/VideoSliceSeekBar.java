@@ -153,9 +153,9 @@ public class VideoSliceSeekBar extends AppCompatImageView {
                             && eventX >= leftX - leftThumbHalfWidth) {
                         if ((eventX < rightX - leftThumbHalfWidth || eventX > rightX + leftThumbHalfWidth)
                                 && eventX <= rightX + leftThumbHalfWidth) {
-                            if (eventX - leftX + leftThumbHalfWidth < rightX - leftThumbHalfWidth - eventX) {
+                            if (eventX - leftX - leftThumbHalfWidth < rightX - leftThumbHalfWidth - eventX) {
                                 selectedThumb = 1;
-                            } else if (eventX - leftX + leftThumbHalfWidth > rightX - leftThumbHalfWidth - eventX) {
+                            } else if (eventX - leftX - leftThumbHalfWidth > rightX - leftThumbHalfWidth - eventX) {
                                 selectedThumb = 2;
                             }
                         } else {

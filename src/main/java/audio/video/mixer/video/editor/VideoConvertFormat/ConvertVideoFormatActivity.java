@@ -254,9 +254,11 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
             String[] split;
             // Arguments are passed one by one so that paths with spaces stay whole
             if (extension.equals(".mp3") || extension.equals(".aac")) {
-                // Audio outputs drop the video stream (-vn) and are encoded at 192000 bit/s.
-                command = "ffmpeg -y -i " + this.inputPath + " -f mp3 -ab 192000 -vn " + this.outputPath;
-                split = new String[]{"ffmpeg", "-y", "-i", this.inputPath, "-f", "mp3", "-ab", "192000", "-vn",
+                // Audio outputs drop the video stream (-vn) and are encoded at 192000 bit/s, as MP3
+                // or as AAC in ADTS, the raw .aac file format.
+                String audioFormat = extension.equals(".aac") ? "adts" : "mp3";
+                command = "ffmpeg -y -i " + this.inputPath + " -f " + audioFormat + " -ab 192000 -vn " + this.outputPath;
+                split = new String[]{"ffmpeg", "-y", "-i", this.inputPath, "-f", audioFormat, "-ab", "192000", "-vn",
                         this.outputPath};
             } else {
                 // The audio stream is copied unchanged. Video is encoded as FFmpeg chooses for the

@@ -41,6 +41,7 @@ import com.google.android.exoplayer2.util.Util;
 import app.compat.ProgressCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Formatter;
@@ -155,7 +156,7 @@ public class VideoCropActivity extends ProgressCallback
     formatBuilder = new StringBuilder();
     formatter = new Formatter(formatBuilder, Locale.getDefault());
     Bundle bundle = this.getIntent().getExtras();
-    videoPath = bundle.getString("VideoPath");
+    videoPath = bundle == null ? null : bundle.getString("VideoPath");
     outputPath = new File(MixerStorage.moviesDir,
             "CutandTrim_" +
                     new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss",
@@ -238,19 +239,21 @@ public class VideoCropActivity extends ProgressCallback
       mediaPlayer.prepare();
       player.listener = this;
 
-      // Width, height and rotation come from container metadata. If a key is missing,
-      // Integer.parseInt throws NumberFormatException and onCreate fails.
+      // Width, height and rotation come from container metadata. A missing key counts as 0: no
+      // rotation, and a size the crop view leaves alone.
       MediaMetadataRetriever metaData = new MediaMetadataRetriever();
       metaData.setDataSource(new File(videoPath).getAbsolutePath());
-      int videoWidth = Integer.parseInt(
-          metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-      );
-      int videoHeight = Integer.parseInt(
-          metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-      );
-      int videoRotation = Integer.parseInt(
-          metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-      );
+      String widthText = metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+      int videoWidth = TextUtils.isEmpty(widthText) ? 0 : Integer.parseInt(widthText);
+      String heightText = metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+      int videoHeight = TextUtils.isEmpty(heightText) ? 0 : Integer.parseInt(heightText);
+      String rotationText = metaData.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+      int videoRotation = TextUtils.isEmpty(rotationText) ? 0 : Integer.parseInt(rotationText);
+      try {
+        metaData.release();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
 
       cropView.videoWidth = videoWidth;
       cropView.videoHeight = videoHeight;

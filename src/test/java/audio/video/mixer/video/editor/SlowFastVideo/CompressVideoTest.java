@@ -49,4 +49,16 @@ public class CompressVideoTest {
         assertEquals(10.0, Double.parseDouble(ToolJob.probe(out, "format=duration")), 0.2);
         assertTrue(screen.isFinishing());
     }
+
+    /** A picked path with a space in it reaches ffmpeg as one argument. */
+    @Test
+    public void aPathWithASpaceIsCompressed() throws Exception {
+        File picked = ToolJob.picked(MixerStorage.tempDir, "my clip.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoActivity.class)
+                .putExtra("VideoPath", picked.getAbsolutePath()).putExtra("VideoName", "my clip.mp4");
+        CompressVideoActivity screen = Robolectric.buildActivity(CompressVideoActivity.class, intent).setup().get();
+        screen.findViewById(R.id.ivBtnNext).performClick();
+        File out = new File(ToolJob.okayOnSavedDialog(screen).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(10.0, Double.parseDouble(ToolJob.probe(out, "format=duration")), 0.2);
+    }
 }

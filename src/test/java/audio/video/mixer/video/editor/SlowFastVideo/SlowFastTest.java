@@ -145,6 +145,19 @@ public class SlowFastTest {
     }
 
     @Test
+    public void fastMotionAtThreeTimesKeepsTheSoundWithThePicture() throws Exception {
+        GlobalClass.pickCount = 2;
+        ConvertFastVideoActivity fast = open(ConvertFastVideoActivity.class, video("clip.mp4", 4, true), 4000);
+        drag(fast.sliceSeekBar, false, 3000);
+        fast.speedSpinner.setSelection(1);
+        fast.audioCheckBox.setChecked(true);
+        fast.nextButton.performClick();
+        File out = new File(awaitStarted(fast).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("0-3 s at 3X, picture", 2.0, Double.parseDouble(ToolJob.probe(out, "stream=duration", "-select_streams", "v:0")), 0.2);
+        assertEquals("0-3 s at 3X, sound", 2.0, Double.parseDouble(ToolJob.probe(out, "stream=duration", "-select_streams", "a:0")), 0.2);
+    }
+
+    @Test
     public void trimFromTheFastAndSlowScreensOpensThemAgainOnTheTrimmedClip() throws Exception {
         GlobalClass.pickCount = 2;
         File in = video("clip.mp4", 10, true);

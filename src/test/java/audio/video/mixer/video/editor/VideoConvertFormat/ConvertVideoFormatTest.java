@@ -69,4 +69,11 @@ public class ConvertVideoFormatTest {
         assertEquals("audio", ToolJob.probe(out, "stream=codec_type"));
         assertEquals(10.0, Double.parseDouble(ToolJob.probe(out, "format=duration")), 0.2);
     }
+
+    @Test
+    public void aacHoldsAacSound() throws Exception {
+        File out = convert("AAC", false);
+        assertEquals("aac", ToolJob.probe(out, "format=format_name"));
+        assertEquals("aac", ToolJob.probe(out, "stream=codec_name"));
+    }
 }

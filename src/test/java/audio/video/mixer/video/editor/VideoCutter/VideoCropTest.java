@@ -152,4 +152,33 @@ public class VideoCropTest {
         assertTrue(gone.get().isFinishing());
         gone.pause().stop().destroy();
     }
+
+    /** Started with no extras at all, the screen closes with the same toast. */
+    @Test
+    public void noExtrasClosesWithTheToast() {
+        opened = Robolectric.buildActivity(VideoCropActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class)).setup();
+        assertEquals("input and output paths must be valid and not null", ShadowToast.getTextOfLatestToast());
+        assertTrue(opened.get().isFinishing());
+    }
+
+    /** A clip whose container gives no picture size (none is added here) opens all the same. */
+    @Test
+    public void clipWithoutSizeMetadataOpens() throws Exception {
+        String path = ToolJob.picked(MixerStorage.tempDir, "clip.mp4").getAbsolutePath();
+        opened = Robolectric.buildActivity(VideoCropActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoCropActivity.class).putExtra("VideoPath", path)).setup();
+        assertFalse(opened.get().isFinishing());
+        assertEquals(0, opened.get().cropView.videoWidth);
+    }
+
+    /** The right thumb dragged onto the left one stops there, and the left thumb stays put. */
+    @Test
+    public void rightThumbDraggedOntoTheLeftLeavesTheLeftInPlace() throws Exception {
+        VideoCropActivity screen = openClip();
+        drag(screen.seekBar, 0, 2000);
+        drag(screen.seekBar, screen.seekBar.maxValue, 1000);
+        assertEquals(2000, screen.seekBar.getLeftProgress(), 60);
+        assertEquals(screen.seekBar.maxValue, screen.seekBar.getRightProgress(), 60);
+    }
 }

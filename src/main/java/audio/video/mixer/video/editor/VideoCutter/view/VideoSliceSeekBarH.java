@@ -228,7 +228,7 @@ public class VideoSliceSeekBarH extends AppCompatImageView {
                         selectedThumb = 2;
                     } else if (x >= leftPosition - thumbOffset && x > rightPosition + thumbOffset) {
                         selectedThumb = 2;
-                    } else if (x >= leftPosition - thumbOffset && x - leftPosition + thumbOffset >= rightPosition - thumbOffset - x && x - leftPosition + thumbOffset > rightPosition - thumbOffset - x) {
+                    } else if (x >= leftPosition - thumbOffset && x - leftPosition - thumbOffset >= rightPosition - thumbOffset - x && x - leftPosition - thumbOffset > rightPosition - thumbOffset - x) {
                         selectedThumb = 2;
                     } else {
                         selectedThumb = 1;
@@ -244,8 +244,6 @@ public class VideoSliceSeekBarH extends AppCompatImageView {
                         leftPosition = x;
                     } else if (selectedThumb == 2) {
                         rightPosition = x;
-                    } else {
-                        leftPosition = x;
                     }
                     break;
                 case MotionEvent.ACTION_UP:
