@@ -224,11 +224,10 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
             String endSeconds = range.end / 1000 + "";
             String durationSeconds = (this.videoView.getDuration() / 1000) + "";
             String audioFilter;
-            // The number of atempo=0.5 steps n slows the audio by 2^n. 2X and 3X give 0.5, 4X and
-            // 5X give 0.25, 6X and 7X give 0.125, 8X and 9X give 1/16, and 10X gives 1/32. Any
-            // other label leaves the filter empty.
+            // The atempo factors multiply to one over the chosen speed (3X is 0.5 x 0.6666667), each
+            // kept within 0.5-2.0, the range every ffmpeg build accepts for one instance. Any other
+            // label leaves the filter empty.
             if (this.audioCheckBox.isChecked()) {
-                // Each atempo=0.5 step halves the audio speed
                 if (!selectedItem.equalsIgnoreCase("2X")) {
                     if (!selectedItem.equalsIgnoreCase("3X")) {
                         if (!selectedItem.equalsIgnoreCase("4X")) {
@@ -238,30 +237,30 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
                                         if (!selectedItem.equalsIgnoreCase("8X")) {
                                             if (!selectedItem.equalsIgnoreCase("9X")) {
                                                 if (selectedItem.equalsIgnoreCase("10X")) {
-                                                    audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                                                    audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8";
                                                 } else {
                                                     audioFilter = "";
                                                 }
                                             } else {
-                                                audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                                                audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8888889";
                                             }
                                         } else {
-                                            audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.5";
+                                            audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5";
                                         }
                                     } else {
-                                        audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5";
+                                        audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5714286";
                                     }
                                 } else {
-                                    audioFilter = "atempo=0.5,atempo=0.5,atempo=0.5";
+                                    audioFilter = "atempo=0.5,atempo=0.5,atempo=0.6666667";
                                 }
                             } else {
-                                audioFilter = "atempo=0.5,atempo=0.5";
+                                audioFilter = "atempo=0.5,atempo=0.5,atempo=0.8";
                             }
                         } else {
                             audioFilter = "atempo=0.5,atempo=0.5";
                         }
                     } else {
-                        audioFilter = "atempo=0.5";
+                        audioFilter = "atempo=0.5,atempo=0.6666667";
                     }
                 } else {
                     audioFilter = "atempo=0.5";

@@ -145,14 +145,17 @@ public class SidebySide_MergeVideo extends ProgressCallback {
 
     /**
      * Returns the DATA column of the first row. The cursor is managed by the activity through
-     * managedQuery. It throws if the provider has no DATA column.
+     * managedQuery. With no cursor, DATA column, row or path it throws an IOException, which the
+     * pick drops.
      */
-    public final String getRealPathFromUri(Uri contentUri) {
+    public final String getRealPathFromUri(Uri contentUri) throws IOException {
         String[] proj = {MediaStore.Video.Media.DATA};
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst() || cursor.getString(column_index) == null) {
+            throw new IOException("No file path for " + contentUri);
+        }
         return cursor.getString(column_index);
     }
 

@@ -92,6 +92,8 @@ public class SlowFastTest {
         assertEquals("whole clip at 2X", 8.0, ToolJob.durationSeconds(slow(in, -1, -1, 0, false)), 0.3);
         assertEquals("0-2 s at 2X, audio kept", 6.0, ToolJob.durationSeconds(slow(in, -1, 2000, 0, true)), 0.3);
         assertEquals("2-4 s at 3X, no audio", 8.0, ToolJob.durationSeconds(slow(in, 2000, -1, 1, false)), 0.3);
+        File three = slow(in, -1, 2000, 1, true);
+        assertEquals("0-2 s at 3X, sound", 8.0, Double.parseDouble(ToolJob.probe(three, "stream=duration", "-select_streams", "a:0")), 0.3);
     }
 
     @Test

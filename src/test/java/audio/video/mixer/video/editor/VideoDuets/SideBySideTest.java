@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import org.junit.Before;
@@ -139,6 +141,16 @@ public class SideBySideTest {
         await(() -> SidebySide_MergeVideo.secondVideoPath != null);
         assertTrue(screen.secondThumb.isEnabled());
         assertFalse(screen.mergeButton.isEnabled());
+    }
+
+    /** A pick that the media store has no row for is dropped: the screen stays as it was. */
+    @Test
+    public void aPickWithoutAFilePathIsDropped() throws Exception {
+        SidebySide_MergeVideo screen = open();
+        screen.firstThumb.performClick();
+        ToolJob.answerPicker(screen, ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 99));
+        assertFalse(screen.secondThumb.isEnabled());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
