@@ -1,5 +1,6 @@
 package app.mixer.selection;
 
+import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
@@ -103,6 +104,15 @@ public abstract class MixerStorage {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The file path ("_data") of a picked row's first row, or null with no cursor, no such column,
+     * no row or no path.
+     */
+    public static String dataPath(Cursor cursor) {
+        int column = cursor == null ? -1 : cursor.getColumnIndex("_data");
+        return column < 0 || !cursor.moveToFirst() ? null : cursor.getString(column);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +24,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.mixer.selection.ImageData;
+import app.mixer.selection.MixerStorage;
 
 import app.ui.StartMenuClickListener;
 import app.ui.PrepareVideoTask;
@@ -87,17 +87,14 @@ public class StartAppActivity extends ProgressCallback {
         if (i2 == -1 && i == 1) {
             String[] strArr = {"_data"};
             Cursor managedQuery = managedQuery(intent.getData(), strArr, null, null, null);
-            // MediaStore.Images.Media.DATA is the column "_data", the same one requested above, so
-            // it also matches the video row. A provider without that column gives -1.
-            int columnIndex = managedQuery == null ? -1 : managedQuery.getColumnIndex(MediaStore.Images.Media.DATA);
-            // Only the first row is read, and its path is stored statically before the task
-            // starts. With no cursor, no row or no path there is nothing to copy, so the pick is
-            // dropped with a message.
-            if (columnIndex < 0 || !managedQuery.moveToFirst() || managedQuery.getString(columnIndex) == null) {
+            // Only the first row's "_data" is read, and its path is stored statically before the
+            // task starts. With no cursor, column, row or path there is nothing to copy, so the
+            // pick is dropped with a message.
+            selectedVideoPath = MixerStorage.dataPath(managedQuery);
+            if (selectedVideoPath == null) {
                 Toast.makeText(getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            selectedVideoPath = managedQuery.getString(columnIndex);
             new PrepareVideoTask(this, 0).execute();
         }
     }

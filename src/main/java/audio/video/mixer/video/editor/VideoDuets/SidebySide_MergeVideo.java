@@ -152,11 +152,11 @@ public class SidebySide_MergeVideo extends ProgressCallback {
         String[] proj = {MediaStore.Video.Media.DATA};
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-        if (column_index < 0 || !cursor.moveToFirst() || cursor.getString(column_index) == null) {
+        String path = MixerStorage.dataPath(cursor);
+        if (path == null) {
             throw new IOException("No file path for " + contentUri);
         }
-        return cursor.getString(column_index);
+        return path;
     }
 
     /**

@@ -139,7 +139,7 @@ public class VideoCropTest {
         assertFalse(screen.cropView.cropView.fixedAspectRatio);
     }
 
-    /** Without a VideoPath, or with a path to nothing, the screen says so and closes. */
+    /** Without extras, without a VideoPath, or with a path to nothing, the screen says so and closes. */
     @Test
     public void missingInputClosesWithTheToast() throws Exception {
         ActivityController<VideoCropActivity> empty = open("");
@@ -147,19 +147,16 @@ public class VideoCropTest {
         assertTrue(empty.get().isFinishing());
         empty.pause().stop().destroy();
 
-        ActivityController<VideoCropActivity> gone = open(new File(MixerStorage.tempDir, "gone.mp4").getPath());
-        assertEquals("File doesn't exists", ShadowToast.getTextOfLatestToast());
-        assertTrue(gone.get().isFinishing());
-        gone.pause().stop().destroy();
-    }
-
-    /** Started with no extras at all, the screen closes with the same toast. */
-    @Test
-    public void noExtrasClosesWithTheToast() {
+        ShadowToast.reset();
         opened = Robolectric.buildActivity(VideoCropActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoCropActivity.class)).setup();
         assertEquals("input and output paths must be valid and not null", ShadowToast.getTextOfLatestToast());
         assertTrue(opened.get().isFinishing());
+
+        ActivityController<VideoCropActivity> gone = open(new File(MixerStorage.tempDir, "gone.mp4").getPath());
+        assertEquals("File doesn't exists", ShadowToast.getTextOfLatestToast());
+        assertTrue(gone.get().isFinishing());
+        gone.pause().stop().destroy();
     }
 
     /** A clip whose container gives no picture size (none is added here) opens all the same. */
