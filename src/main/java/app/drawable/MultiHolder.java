@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import d4.f0_2;
 import d4.q0_2;
 
-import app.compat.p0_2;
+import app.compat.RendererEventRunnable;
 
 import h3.i0_2;
 
@@ -359,14 +359,14 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
             case 3:
                 Handler handler = (Handler) this.primary;
                 if (handler != null) {
-                    handler.post(new p0_2(this, 5, callback));
+                    handler.post(new RendererEventRunnable(this, 5, callback));
                     return;
                 }
                 return;
             default:
                 Handler handler2 = (Handler) this.primary;
                 if (handler2 != null) {
-                    handler2.post(new p0_2(this, 9, callback));
+                    handler2.post(new RendererEventRunnable(this, 9, callback));
                     return;
                 }
                 return;

@@ -4,12 +4,12 @@ import app.drawable.MultiHolder;
 import d4.b0_2;
 
 /** Event posted to a renderer listener's handler; the listener call it made is not in the tree. */
-public class p0_2 implements Runnable {
+public class RendererEventRunnable implements Runnable {
     public final MultiHolder dispatcher;
     public final int kind;
     public final b0_2 counters;
 
-    public p0_2(MultiHolder dispatcher, int kind, b0_2 counters) {
+    public RendererEventRunnable(MultiHolder dispatcher, int kind, b0_2 counters) {
         this.dispatcher = dispatcher;
         this.kind = kind;
         this.counters = counters;
