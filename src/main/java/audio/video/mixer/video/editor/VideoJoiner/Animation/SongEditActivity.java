@@ -39,7 +39,7 @@ import f4.v_2;
 import androidx.appcompat.app.ActionBar;
 
 import app.compat.ProgressCallback;
-import app.compat.w0_2;
+import app.compat.SongLoadProgressListener;
 
 import app.media.c3_2;
 
@@ -198,7 +198,7 @@ public class SongEditActivity extends ProgressCallback implements
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.setOnCancelListener(new CancelListener(0, activity));
         activity.progressDialog.show();
-        w0_2 loadCallback = new w0_2(19, activity);
+        SongLoadProgressListener loadCallback = new SongLoadProgressListener(19, activity);
         activity.isLoaded = false;
         new BackgroundWorker(0, activity).start();
         new v_2(activity, 2, loadCallback).start();

@@ -7,11 +7,11 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
  * Progress of reading a song; kind 19 is the song editor's: the loading dialog follows the
  * reader, and a cancelled dialog stops it.
  */
-public final class w0_2 implements AudioCutter.ProgressListener {
+public final class SongLoadProgressListener implements AudioCutter.ProgressListener {
     public final int kind;
     public final Object target;
 
-    public w0_2(int kind, Object target) {
+    public SongLoadProgressListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
