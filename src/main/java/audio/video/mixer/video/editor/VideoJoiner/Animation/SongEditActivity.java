@@ -41,7 +41,7 @@ import androidx.appcompat.app.ActionBar;
 import app.compat.ProgressCallback;
 import app.compat.SongLoadProgressListener;
 
-import app.media.c3_2;
+import app.media.MarkerTimeWatcher;
 
 import app.mixer.selection.MediaInfo;
 import app.mixer.selection.MixerStorage;
@@ -127,7 +127,7 @@ public class SongEditActivity extends ProgressCallback implements
     public final SeekClickListener ffwdClickListener = new SeekClickListener(this, 5);
     public final SeekClickListener playClickListener = new SeekClickListener(this, 1);
     public final SeekClickListener rewClickListener = new SeekClickListener(this, 4);
-    public final c3_2 textWatcher1 = new c3_2(this, 1);
+    public final MarkerTimeWatcher textWatcher1 = new MarkerTimeWatcher(this, 1);
     public final SongEditUpdater updateRunnable = new SongEditUpdater(this, 3);
     public int visibleWidth;
     public boolean startMarkerVisible;

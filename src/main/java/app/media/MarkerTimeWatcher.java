@@ -9,11 +9,11 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
  * Kind 1 watches the song editor's start and end fields: the one being edited moves its marker
  * to the typed time in seconds.
  */
-public final class c3_2 implements TextWatcher {
+public final class MarkerTimeWatcher implements TextWatcher {
     public final SongEditActivity activity;
     public final int kind;
 
-    public c3_2(SongEditActivity activity, int kind) {
+    public MarkerTimeWatcher(SongEditActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
