@@ -27,7 +27,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (activity1.videoView.isPlaying()) {
                     activity1.videoView.pause();
                     activity1.isPlayingFlag = false;
-                    activity1.playButton.setVisibility(0);
+                    activity1.playButton.setVisibility(View.VISIBLE);
                 }
                 activity1.compressVideo();
         }

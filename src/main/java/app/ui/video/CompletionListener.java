@@ -1,6 +1,7 @@
 package app.ui.video;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity;
@@ -39,7 +40,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlayingFlag = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
          break;
       }
       case 1: {
@@ -47,7 +48,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
          break;
       }
       case 2: {
@@ -55,7 +56,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
          break;
       }
       case 3: {
@@ -63,7 +64,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
          break;
       }
       case 4: {
@@ -71,7 +72,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlaying = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
          break;
       }
       case 5: {
@@ -90,7 +91,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
          activity.videoView.pause();
          activity.isPlayingFlag = false;
          activity.playButton.setBackgroundResource(R.drawable.play);
-         activity.playButton.setVisibility(0);
+         activity.playButton.setVisibility(View.VISIBLE);
       }
       }
 

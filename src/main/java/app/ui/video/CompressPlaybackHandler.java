@@ -2,6 +2,7 @@ package app.ui.video;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import audio.video.mixer.video.editor.SlowFastVideo.CompressVideoActivity;
 import app.media.ErrorRunnable;
@@ -31,7 +32,7 @@ public final class CompressPlaybackHandler extends Handler {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.isPlayingFlag = false;
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
          }
 
       }

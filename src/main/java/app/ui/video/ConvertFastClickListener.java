@@ -30,7 +30,7 @@ public final class ConvertFastClickListener implements View.OnClickListener {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.isPlaying = false;
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
          }
          // The callback is a static field, so it must be set before show(), and each assignment
          // replaces the previous one.

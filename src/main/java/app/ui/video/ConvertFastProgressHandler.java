@@ -2,6 +2,7 @@ package app.ui.video;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
 import app.media.ErrorRunnable;
@@ -32,7 +33,7 @@ public final class ConvertFastProgressHandler extends Handler {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.isPlaying = false;
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
          }
 
          // Unblocks the slice and hides the playback thumb once polling stops, including after a

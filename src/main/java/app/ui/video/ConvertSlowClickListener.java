@@ -30,7 +30,7 @@ public final class ConvertSlowClickListener implements View.OnClickListener {
          if (activity.videoView.isPlaying()) {
             activity.videoView.pause();
             activity.isPlaying = false;
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
          }
          try {
             activity.convertVideo();

@@ -31,7 +31,7 @@ public final class CutClickListener implements View.OnClickListener {
             activity.videoView.pause();
             // The cut screen's flag is isPlaying.
             activity.isPlaying = false;
-            activity.playButton.setVisibility(0);
+            activity.playButton.setVisibility(View.VISIBLE);
          }
          activity.cutVideo();
       }
