@@ -72,10 +72,10 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(activity, " unable to find google play app", 1).show();
+                        Toast.makeText(activity, " unable to find google play app", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(activity, (String) this.data, 0).show();
+                    Toast.makeText(activity, (String) this.data, Toast.LENGTH_SHORT).show();
                 }
                 ((Dialog) this.dialog).dismiss();
                 return;
@@ -112,7 +112,7 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(app, str, 1).show();
+                Toast.makeText(app, str, Toast.LENGTH_LONG).show();
                 return;
         }
     }

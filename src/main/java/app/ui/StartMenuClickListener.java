@@ -50,7 +50,7 @@ public final class StartMenuClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception unused2) {
                     // Only the share action reports failure to the user.
-                    Toast.makeText(activity.getApplicationContext(), "Error , Please try Again", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Error , Please try Again", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:

@@ -34,23 +34,23 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         switch (mode) {
             case 0:
                 CompressVideoActivity compressVideoActivity = (CompressVideoActivity) context;
-                Toast.makeText(compressVideoActivity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+                Toast.makeText(compressVideoActivity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 ConvertFastVideoActivity convertFastVideoActivity = (ConvertFastVideoActivity) context;
-                Toast.makeText(convertFastVideoActivity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+                Toast.makeText(convertFastVideoActivity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 ConvertSlowVideoActivity convertSlowVideoActivity = (ConvertSlowVideoActivity) context;
-                Toast.makeText(convertSlowVideoActivity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+                Toast.makeText(convertSlowVideoActivity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 CutVideoActivity cutVideoActivity = (CutVideoActivity) context;
-                Toast.makeText(cutVideoActivity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+                Toast.makeText(cutVideoActivity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 ConvertVideoFormatActivity convertVideoFormatActivity = (ConvertVideoFormatActivity) context;
-                Toast.makeText(convertVideoFormatActivity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+                Toast.makeText(convertVideoFormatActivity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 // Modes outside 0 to 4 only log the first error code, with no toast shown.
