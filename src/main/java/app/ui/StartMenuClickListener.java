@@ -41,8 +41,7 @@ public final class StartMenuClickListener implements View.OnClickListener {
             case 1:
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("text/plain");
                     // Share text is the stored message, a newline, then this app's store link.
                     intent.putExtra("android.intent.extra.TEXT", GlobalClass.shareMessage + "\n" + ("https://play.google.com/store/apps/details?id" + "=" + activity.getPackageName()));

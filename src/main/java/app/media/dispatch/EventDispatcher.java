@@ -461,9 +461,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 ((SidebySide_MergeVideo) resultHolder.o).sendBroadcast(Ssmediscanindent);
                 Intent in = new Intent((SidebySide_MergeVideo) resultHolder.o, VideoPlayActivity.class);
                 in.putExtra("android.intent.extra.TEXT", (String) resultHolder.n);
-                // 335544320 equals 268435456 | 67108864, the same two flags the reverse branch
-                // sets in two calls.
-                in.addFlags(335544320);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ShareLauncher.launch(((SidebySide_MergeVideo) resultHolder.o).loaderView, in);
                 ((SidebySide_MergeVideo) resultHolder.o).finish();
                 return;
@@ -476,7 +474,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 ((ImageEditActivity) this.target).sendBroadcast(Ssmediscanindent2);
                 Intent in2 = new Intent((ImageEditActivity) this.target, VideoPlayActivity.class);
                 in2.putExtra("android.intent.extra.TEXT", GlobalClass.lastPath);
-                in2.addFlags(335544320);
+                in2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ShareLauncher.launch(((ImageEditActivity) this.target).loaderView, in2);
                 ((ImageEditActivity) this.target).finish();
                 return;
@@ -488,8 +486,8 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 new MediaScanListener(((Reverse_VideoReverseActivity) this.target).getApplicationContext(), new File(((Reverse_VideoReverseActivity) this.target).outputPath), 10);
                 Log.d("VideoReverseActivity", "Commnad Execute Sucessfully");
                 Intent intent = new Intent((Reverse_VideoReverseActivity) this.target, VideoPlayActivity.class);
-                intent.setFlags(268435456);
-                intent.addFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("android.intent.extra.TEXT", ((Reverse_VideoReverseActivity) this.target).outputPath);
                 ShareLauncher.launch(((Reverse_VideoReverseActivity) this.target).loaderView, intent);
                 ((Reverse_VideoReverseActivity) this.target).finish();
