@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public final class RateOrPickClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 activity = (Activity) this.target;
-                SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("SP_KEY_RATE_APP", false);
                 edit.apply();
                 e_2.H(activity, -1L);

@@ -1,6 +1,7 @@
 package app.editor.workers;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import audio.video.mixer.video.editor.GlobalClass;
@@ -30,7 +31,7 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 				// finishes.
 				activity.globals.collectedItems.clear();
 				ArrayList selectedItems = GlobalClass.selectedItems;
-				((NotificationManager) activity.getSystemService("notification")).cancel(1001);
+				((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
 				activity.finish();
 				break;
 			}

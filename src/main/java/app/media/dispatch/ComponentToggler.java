@@ -18,8 +18,7 @@ public abstract class ComponentToggler {
             if (enable) {
                 str = "enabled";
             }
-            // 1 and 2 match the "enabled" and "disabled" words logged below.
-            packageManager.setComponentEnabledSetting(componentName, enable ? 1 : 2, 1);
+            packageManager.setComponentEnabledSetting(componentName, enable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             LogUtil.logger().info(tag, String.format("%s %s", new Object[]{cls.getName(), str}));
         } catch (Exception e) {
             Exception e2 = e;

@@ -1,6 +1,7 @@
 package app.ui.video;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -37,19 +38,19 @@ public final class ActivityTextAdapter extends ArrayAdapter {
         switch (mode) {
             case 0:
                 view2 = super.getDropDownView(i, view, viewGroup);
-                ((TextView) view2).setGravity(17);
+                ((TextView) view2).setGravity(Gravity.CENTER);
                 break;
             case 1:
                 view2 = super.getDropDownView(i, view, viewGroup);
-                ((TextView) view2).setGravity(17);
+                ((TextView) view2).setGravity(Gravity.CENTER);
                 break;
             case 2:
                 view2 = super.getDropDownView(i, view, viewGroup);
-                ((TextView) view2).setGravity(17);
+                ((TextView) view2).setGravity(Gravity.CENTER);
                 break;
             default:
                 view2 = super.getDropDownView(i, view, viewGroup);
-                ((TextView) view2).setGravity(17);
+                ((TextView) view2).setGravity(Gravity.CENTER);
         }
         return view2;
     }
