@@ -10,8 +10,8 @@ public final class CodecKey {
     /**
      * Used as a hash key, so all three fields take part in equality.
      */
-    public CodecKey(String str, boolean hardwareAccelerated, boolean softwareOnly) {
-        this.codecName = str;
+    public CodecKey(String codecName, boolean hardwareAccelerated, boolean softwareOnly) {
+        this.codecName = codecName;
         this.hardwareAccelerated = hardwareAccelerated;
         this.softwareOnly = softwareOnly;
     }

@@ -4,7 +4,7 @@ package app.codec;
  * Raised when codec lookup fails; the cause is kept for diagnosis.
  */
 public final class CodecQueryException extends Exception {
-    public CodecQueryException(String str, Throwable th) {
-        super(str, th);
+    public CodecQueryException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -13,7 +13,7 @@ public final class CodecScoreComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        return this.scorer.score(obj2) - this.scorer.score(obj);
+    public final int compare(Object first, Object second) {
+        return this.scorer.score(second) - this.scorer.score(first);
     }
 }

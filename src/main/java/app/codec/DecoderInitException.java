@@ -11,12 +11,12 @@ public final class DecoderInitException extends Exception {
     /**
      * The last argument becomes diagnosticKey.
      */
-    public DecoderInitException(String str, Throwable th, String str2, boolean recoverable, CodecInfo codecInfo, String str3) {
-        super(str, th);
-        this.mimeType = str2;
+    public DecoderInitException(String message, Throwable cause, String mimeType, boolean recoverable, CodecInfo codecInfo, String diagnosticKey) {
+        super(message, cause);
+        this.mimeType = mimeType;
         this.isRecoverable = recoverable;
         this.detail = codecInfo;
-        this.diagnosticKey = str3;
+        this.diagnosticKey = diagnosticKey;
     }
 
     public DecoderInitException(TrackFormat format, CodecQueryException codecQueryException, boolean recoverable, int errorCode) {
