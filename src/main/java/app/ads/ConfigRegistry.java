@@ -31,11 +31,11 @@ public final class ConfigRegistry {
         defaultConfig = multiEntry;
     }
 
-    public final void register(Class cls, Class cls2, Class cls3, MultiEntry entry) {
+    public final void register(Class dataClass, Class resourceClass, Class transcodeClass, MultiEntry entry) {
         synchronized (this.entries) {
             // A null entry is stored as defaultConfig, so lookups never return a null entry for a
             // registered triple.
-            this.entries.put(new ClassKey(cls, cls2, cls3), entry == null ? defaultConfig : entry);
+            this.entries.put(new ClassKey(dataClass, resourceClass, transcodeClass), entry == null ? defaultConfig : entry);
         }
     }
 }

@@ -10,9 +10,9 @@ public final class TypedFactoryEntry {
     public final Class outputClass;
     public final TypedFactory factory;
 
-    public TypedFactoryEntry(Class cls, Class cls2, TypedFactory typedFactory) {
-        this.inputClass = cls;
-        this.outputClass = cls2;
+    public TypedFactoryEntry(Class inputClass, Class outputClass, TypedFactory typedFactory) {
+        this.inputClass = inputClass;
+        this.outputClass = outputClass;
         this.factory = typedFactory;
     }
 }

@@ -11,8 +11,8 @@ public abstract class SchedulerDispatcher extends AbstractDispatcher {
      */
     public final CoreScheduler scheduler;
 
-    public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String str) {
-        scheduler = new CoreScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, str);
+    public SchedulerDispatcher(int corePoolSize, int maxPoolSize, long idleWorkerKeepAliveNs, String schedulerName) {
+        scheduler = new CoreScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName);
     }
 
     @Override
