@@ -25,10 +25,10 @@ public final class ActivityTextAdapter extends ArrayAdapter {
     public final int mode;
     public final ProgressCallback activity;
 
-    public ActivityTextAdapter(ProgressCallback activity2, Context context, int i, ArrayList arrayList, int mode2) {
-        super(context, i, arrayList);
-        this.mode = mode2;
-        this.activity = activity2;
+    public ActivityTextAdapter(ProgressCallback activity, Context context, int resource, ArrayList items, int mode) {
+        super(context, resource, items);
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

@@ -20,13 +20,13 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final int mode;
     public final ProgressCallback activity;
 
-    public PlayerErrorListener(ProgressCallback activity2, int i) {
-        this.mode = i;
-        this.activity = activity2;
+    public PlayerErrorListener(ProgressCallback activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Always returns true, marking the error handled, so MediaPlayer does not go on to call
         // its completion listener.
         boolean z = true;
@@ -54,7 +54,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
                 break;
             default:
                 // Modes outside 0 to 4 only log the first error code, with no toast shown.
-                Log.e("VideoReverseActivity", " videoView setOnErrorListener(: " + i);
+                Log.e("VideoReverseActivity", " videoView setOnErrorListener(: " + what);
         }
         return z;
     }

@@ -25,9 +25,9 @@ public final class SaveResultSubscriber extends RxFFmpegSubscriber {
     public final int mode;
     public final ProgressCallback activity;
 
-    public SaveResultSubscriber(ProgressCallback videoEditActivity, int i) {
-        this.mode = i;
-        this.activity = videoEditActivity;
+    public SaveResultSubscriber(ProgressCallback activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SaveResultSubscriber extends RxFFmpegSubscriber {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // A failed run takes the loader away so the screen can be used again; the slow screen
         // also gets its range bar back.
         activity.findViewById(R.id.lin_progressview).setVisibility(View.GONE);
