@@ -70,24 +70,24 @@ public abstract class MixerStorage {
         loc.delete();
     }
 
-    public static void clearTempDir(final ProgressCallback callback) {
+    public static void clearTempDir(final ProgressCallback activity) {
         // Only the contents are removed; tempDir itself stays.
         if (tempDir.exists()) {
             File[] files = tempDir.listFiles();
             for (File file2: files) {
                 deleteRecursive(file2);
-                new MediaScanListener(callback, file2, 9);
+                new MediaScanListener(activity, file2, 9);
             }
         }
     }
 
-    public static void clearMergeDir(final ProgressCallback callback) {
+    public static void clearMergeDir(final ProgressCallback activity) {
         // Only the contents are removed; mergeDir itself stays.
         if (mergeDir.exists()) {
             File[] files = mergeDir.listFiles();
             for (File file2: files) {
                 deleteRecursive(file2);
-                new MediaScanListener(callback, file2, 9);
+                new MediaScanListener(activity, file2, 9);
             }
         }
     }
