@@ -61,7 +61,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                String str = StartAppActivity.pendingPath;
                 activity.getClass();
                 // Previous selection state is cleared before the selection screen starts.
                 GlobalClass.selectedVideos.clear();
@@ -71,7 +70,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
             case 4:
                 // Set before the picker launches so the result can be matched to this action.
                 GlobalClass.pickCount = 0;
-                String str2 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -82,7 +80,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 GlobalClass.pickCount = 1;
-                String str3 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -93,7 +90,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 return;
             case 6:
                 GlobalClass.pickCount = 2;
-                String str4 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -113,7 +109,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 }
             case 8:
                 GlobalClass.pickCount = 4;
-                String str5 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -124,7 +119,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 return;
             case 9:
                 GlobalClass.pickCount = 5;
-                String str6 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -135,7 +129,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 return;
             case 10:
                 GlobalClass.pickCount = 6;
-                String str7 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
@@ -145,7 +138,6 @@ public final class StartMenuClickListener implements View.OnClickListener {
                 activity.startActivityForResult(Intent.createChooser(intent7, activity.getApplicationContext().getString(R.string.selectfrom)), 1);
                 return;
             default:
-                String str8 = StartAppActivity.pendingPath;
                 activity.getClass();
                 GlobalClass.selectedVideos.clear();
                 GlobalClass.instance.currentSelection = null;
