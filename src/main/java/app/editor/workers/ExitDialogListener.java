@@ -4,10 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
-
-import java.util.ArrayList;
 
 /**
  * The switch uses the value fixed at construction, not the button index passed to onClick. Only 0
@@ -30,7 +27,6 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 				// Collected items are cleared and notification 1001 cancelled before the activity
 				// finishes.
 				activity.globals.collectedItems.clear();
-				ArrayList selectedItems = GlobalClass.selectedItems;
 				((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
 				activity.finish();
 				break;

@@ -63,7 +63,6 @@ public final class MusicCopyTask extends AsyncTask<String, String, Integer> {
 
     @Override
     public void onPostExecute(Integer result) {
-        String filename = ImageSelectionActivity.fileName;
         activity.startActivity(new Intent(activity, ImageEditActivity.class));
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -21,11 +21,10 @@ public abstract class ComponentToggler {
             packageManager.setComponentEnabledSetting(componentName, enable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
             LogUtil.logger().info(tag, String.format("%s %s", new Object[]{cls.getName(), str}));
         } catch (Exception e) {
-            Exception e2 = e;
             if (enable) {
                 str = "enabled";
             }
-            LogUtil.logger().info(tag, String.format("%s could not be %s", new Object[]{cls.getName(), str}), e2);
+            LogUtil.logger().info(tag, String.format("%s could not be %s", new Object[]{cls.getName(), str}), e);
         }
     }
 }

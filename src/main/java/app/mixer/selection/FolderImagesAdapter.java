@@ -55,14 +55,11 @@ public final class FolderImagesAdapter extends RecyclerView.Adapter {
                 .imagePath)
                 .into(holder.thumbnail);
 
-        FolderItemViewHolder holder2 = holder;
-        ImageData data2 = data;
-
         // The listener keeps the position from bind time, so it refers to the item shown when the
         // row was bound.
-        RateOrPickClickListener clickListener = new RateOrPickClickListener(this, holder2, data2, position);
+        RateOrPickClickListener clickListener = new RateOrPickClickListener(this, holder, data, position);
 
-        holder2.clickArea.setOnClickListener(clickListener);
+        holder.clickArea.setOnClickListener(clickListener);
     }
 
     @Override  // RecyclerView.Adapter
