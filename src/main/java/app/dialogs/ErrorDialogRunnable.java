@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 
 import app.editor.workers.AudioTrimThread;
@@ -27,7 +28,7 @@ public final class ErrorDialogRunnable implements Runnable {
     @Override
     public void run() {
         SongEditActivity activity = thread.activity;
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         new AlertDialog.Builder(activity, R.style.Theme_Total_AlertDialog)
                 .setTitle(R.string.alert_title_failure).setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogClickListener(4, activity))

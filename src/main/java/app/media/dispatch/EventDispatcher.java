@@ -618,7 +618,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
         } else if (url.substring(0, commaIndex).endsWith(";base64")) {
             // Malformed base64 makes Base64.decode throw IllegalArgumentException, like the checks
             // above.
-            return new ByteArrayInputStream(Base64.decode(url.substring(commaIndex + 1), 0));
+            return new ByteArrayInputStream(Base64.decode(url.substring(commaIndex + 1), Base64.DEFAULT));
         } else {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
