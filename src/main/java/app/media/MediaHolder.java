@@ -222,13 +222,13 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   /**
-   * Note the argument order: this constructor stores obj in secondary, while the one below stores
-   * obj in primary.
+   * Note the argument order: this constructor takes secondary first, while the one below takes
+   * primary first.
    */
-  public MediaHolder(Object obj, Object obj2, int i) {
-    this.kind = i;
-    this.secondary = obj;
-    this.primary = obj2;
+  public MediaHolder(Object secondary, Object primary, int kind) {
+    this.kind = kind;
+    this.secondary = secondary;
+    this.primary = primary;
   }
 
   /**
@@ -255,10 +255,10 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     return true;
   }
 
-  public MediaHolder(Object obj, int i, Object obj2) {
-    this.kind = i;
-    this.primary = obj;
-    this.secondary = obj2;
+  public MediaHolder(Object primary, int kind, Object secondary) {
+    this.kind = kind;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   public MediaHolder(LoaderRegistry loaderRegistry) {
