@@ -34,20 +34,20 @@ public final class RateOrPickClickListener implements View.OnClickListener {
     /**
      * Threshold fixed at 4 for the store check.
      */
-    public RateOrPickClickListener(StartAppActivity startAppActivity,String str,Dialog dialog){
+    public RateOrPickClickListener(StartAppActivity startAppActivity,String message,Dialog dialog){
         mode = 0;
         this.target = startAppActivity;
         this.minVersion = 4;
-        this.data = str;
+        this.data = message;
         this.dialog = dialog;
     }
 
-    public RateOrPickClickListener(FolderImagesAdapter folderImagesAdapter,FolderItemViewHolder folderItemViewHolder,ImageData imageData,int i){
+    public RateOrPickClickListener(FolderImagesAdapter folderImagesAdapter,FolderItemViewHolder folderItemViewHolder,ImageData imageData,int position){
         mode = 1;
         this.dialog = folderImagesAdapter;
         this.target = folderItemViewHolder;
         this.data = imageData;
-        this.minVersion = i;
+        this.minVersion = position;
     }
 
     @Override
@@ -81,20 +81,20 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                 ((Dialog) this.dialog).dismiss();
                 return;
             default:
-                String str;
+                String message;
                 GlobalClass app;
                 FolderItemViewHolder folderItemViewHolder = (FolderItemViewHolder) this.target;
                 // A thumbnail without a drawable is rejected before any selection change.
                 if (folderItemViewHolder.thumbnail.getDrawable() == null) {
                     app = ((FolderImagesAdapter) this.dialog).app;
-                    str = "Image currpted or not support.";
+                    message = "Image currpted or not support.";
                 } else {
                     FolderImagesAdapter folderImagesAdapter = (FolderImagesAdapter) this.dialog;
                     folderImagesAdapter.app.getClass();
                     // The selection is capped at five entries.
                     if (GlobalClass.selectedVideos.size() == 5) {
                         app = folderImagesAdapter.app;
-                        str = "Select maximum 5 video for merge or join";
+                        message = "Select maximum 5 video for merge or join";
                     } else {
                         ImageData imageData = (ImageData) this.data;
                         folderImagesAdapter.app.getClass();
@@ -113,7 +113,7 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(app, str, Toast.LENGTH_LONG).show();
+                Toast.makeText(app, message, Toast.LENGTH_LONG).show();
                 return;
         }
     }
