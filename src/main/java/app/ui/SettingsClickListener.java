@@ -11,12 +11,12 @@ import audio.video.mixer.video.editor.Activity_Splash;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public final Activity_Splash settingsActivity;
+    public final Activity_Splash splash;
     public final int kind;
 
-    public SettingsClickListener(Activity_Splash activity_Splash,Dialog dialog,int kind) {
+    public SettingsClickListener(Activity_Splash splash,Dialog dialog,int kind) {
         this.kind = kind;
-        this.settingsActivity = activity_Splash;
+        this.splash = splash;
         this.dialog = dialog;
     }
     @Override
@@ -31,12 +31,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package scheme with this app's own name targets its own settings entry.
-                intent.setData(Uri.fromParts("package", settingsActivity.getPackageName(), null));
-                settingsActivity.startActivity(intent);
+                intent.setData(Uri.fromParts("package", splash.getPackageName(), null));
+                splash.startActivity(intent);
                 // Runs after startActivity. Exceptions are swallowed so the click never throws
                 // from here.
                 try {
-                    this.settingsActivity.runOnUiThread(new i_2(11,this));
+                    this.splash.runOnUiThread(new i_2(11,this));
                     return;
                 } catch (Exception unused) {
                     return;
