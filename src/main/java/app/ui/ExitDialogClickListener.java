@@ -15,7 +15,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Kind 0 finishes this activity and all below it in the task, with failures ignored. Any
         // other kind only cancels the dialog.
         switch (kind){
