@@ -29,7 +29,6 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Always returns true, marking the error handled, so MediaPlayer does not go on to call
         // its completion listener.
-        boolean z = true;
         ProgressCallback context = activity;
         switch (mode) {
             case 0:
@@ -56,6 +55,6 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
                 // Modes outside 0 to 4 only log the first error code, with no toast shown.
                 Log.e("VideoReverseActivity", " videoView setOnErrorListener(: " + what);
         }
-        return z;
+        return true;
     }
 }
