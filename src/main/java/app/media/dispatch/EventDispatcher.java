@@ -127,9 +127,9 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
     public final int kind;
     public final Object target;
 
-    public EventDispatcher(int kind2, Object target2) {
-        this.kind = kind2;
-        this.target = target2;
+    public EventDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
