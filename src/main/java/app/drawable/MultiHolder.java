@@ -132,8 +132,8 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         return new MultiHolder(new qk(18), new qk(), 14);
     }
 
-    public final void addEntry(Object obj, String str) {
-        ((List) this.primary).add(str + "=" + obj);
+    public final void addEntry(Object value, String key) {
+        ((List) this.primary).add(key + "=" + value);
     }
 
     @Override
@@ -529,10 +529,10 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         this.primary = new ArrayList();
     }
 
-    public MultiHolder(Object obj, int kind, Object obj2) {
+    public MultiHolder(Object primary, int kind, Object secondary) {
         this.kind = kind;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public MultiHolder(n7.d_2 picture, n7.d_2 shape) {
