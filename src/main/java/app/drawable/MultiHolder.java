@@ -317,14 +317,14 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
      * The key list keeps first-insertion order without duplicates. collectMatching relies on that
      * order.
      */
-    public final synchronized List getOrCreateList(String str) {
-        if (!((List) this.primary).contains(str)) {
-            ((List) this.primary).add(str);
+    public final synchronized List getOrCreateList(String key) {
+        if (!((List) this.primary).contains(key)) {
+            ((List) this.primary).add(key);
         }
-        List list = (List) ((Map) this.secondary).get(str);
+        List list = (List) ((Map) this.secondary).get(key);
         if (list == null) {
             list = new ArrayList();
-            ((Map) this.secondary).put(str, list);
+            ((Map) this.secondary).put(key, list);
         }
         return list;
     }
@@ -383,10 +383,10 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         return (byte[]) ((i3.h_2) this.secondary).d(size, byte[].class);
     }
 
-    public final void onQueryFailed(String str) {
-        zr.g("Failed to generate query info for the tagging library, error: ".concat(String.valueOf(str)));
+    public final void onQueryFailed(String error) {
+        zr.g("Failed to generate query info for the tagging library, error: ".concat(String.valueOf(error)));
         // The error text is placed inside a single-quoted JavaScript string literal.
-        String escaped = str == null ? null : str.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+        String escaped = error == null ? null : error.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         // A null error makes String.format write the text null.
         String format = String.format("window.postMessage({'paw_id': '%1$s', 'error': '%2$s'}, '*');", new Object[]{(String) this.primary, escaped});
         ((i6.a_2) this.secondary).b.evaluateJavascript(format, null);
