@@ -23,8 +23,8 @@ public final class ClickRouter implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public ClickRouter(Object target, int position, int arg) {
-        type = arg;
+    public ClickRouter(Object target, int position, int type) {
+        this.type = type;
         this.target = target;
         this.position = position;
     }

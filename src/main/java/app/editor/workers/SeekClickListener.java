@@ -11,8 +11,8 @@ public final class SeekClickListener implements View.OnClickListener {
     public final int type;
     public final SongEditActivity activity;
 
-    public SeekClickListener(SongEditActivity activityArg, int arg) {
-        type = arg;
+    public SeekClickListener(SongEditActivity activityArg, int type) {
+        this.type = type;
         activity = activityArg;
     }
 

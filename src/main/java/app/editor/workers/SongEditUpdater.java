@@ -9,8 +9,8 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 public final class SongEditUpdater implements Runnable {
     public final int type; public final SongEditActivity activity;
 
-    public SongEditUpdater(SongEditActivity activityArg, int arg) {
-        type = arg;
+    public SongEditUpdater(SongEditActivity activityArg, int type) {
+        this.type = type;
         activity = activityArg;
     }
 
