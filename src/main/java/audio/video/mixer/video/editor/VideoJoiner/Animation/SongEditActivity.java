@@ -84,7 +84,7 @@ public class SongEditActivity extends ProgressCallback implements
     public Menu optionsMenu;
     public ArrayList musicList;
     public MediaPlayer mediaPlayer;
-    public int startMarkerOffset;
+    public int touchStartOffset;
     public boolean isLoaded;
     public int endMarkerOffset;
     public WaveformView waveformView;
@@ -96,7 +96,7 @@ public class SongEditActivity extends ProgressCallback implements
     public MarkerView startMarker;
     public boolean fileSavedFirst = false;
     public String fileExtension;
-    public long savedTime;
+    public long touchStartTime;
 
     public float density;                 // screen density
     public Handler handler;
@@ -118,7 +118,7 @@ public class SongEditActivity extends ProgressCallback implements
     public int viewportOffset;         // offset the waveform scrolls toward
     public int startPosition;                      // position of the start marker in pixels
 
-    public float scaleFactor;
+    public float touchStartX;
     public boolean isDragging;
     public int scrollVelocity;
     public boolean isPlaying;
@@ -701,14 +701,14 @@ public class SongEditActivity extends ProgressCallback implements
     @Override
     public final void markerTouchStart(MarkerView marker, float x) {
         this.isDragging = true;
-        this.scaleFactor = x;
+        this.touchStartX = x;
         this.posStart = this.startPosition;
         this.posEnd = this.endPosition;
     }
 
     @Override
     public final void markerTouchMove(MarkerView marker, float x) {
-        int delta = (int) (x - this.scaleFactor);
+        int delta = (int) (x - this.touchStartX);
         if (marker == this.startMarker) {
             this.startPosition = Math.min(this.clampToWidth(this.posStart + delta), this.endPosition);
         } else {
@@ -727,15 +727,15 @@ public class SongEditActivity extends ProgressCallback implements
     @Override
     public final void waveformTouchStart(float x) {
         this.isDragging = true;
-        this.scaleFactor = x;
-        this.startMarkerOffset = this.scrollOffset;
+        this.touchStartX = x;
+        this.touchStartOffset = this.scrollOffset;
         this.scrollVelocity = 0;
-        this.savedTime = System.currentTimeMillis();
+        this.touchStartTime = System.currentTimeMillis();
     }
 
     @Override
     public final void waveformTouchMove(float x) {
-        this.scrollOffset = this.clampToWidth((int) (this.startMarkerOffset + (this.scaleFactor - x)));
+        this.scrollOffset = this.clampToWidth((int) (this.touchStartOffset + (this.touchStartX - x)));
         this.updateDisplay();
     }
 
@@ -743,8 +743,8 @@ public class SongEditActivity extends ProgressCallback implements
     public final void waveformTouchEnd() {
         this.isDragging = false;
         this.viewportOffset = this.scrollOffset;
-        if (System.currentTimeMillis() - this.savedTime < 300) {
-            int tapped = (int) (this.scaleFactor + this.scrollOffset);
+        if (System.currentTimeMillis() - this.touchStartTime < 300) {
+            int tapped = (int) (this.touchStartX + this.scrollOffset);
             if (this.isPlaying) {
                 this.mediaPlayer.seekTo(this.waveformView.pixelsToMillis(tapped) - this.playOffsetMs);
             } else {
