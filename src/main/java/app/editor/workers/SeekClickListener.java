@@ -25,10 +25,10 @@ public final class SeekClickListener implements View.OnClickListener {
             }
             case 4:
                 if (activity.isPlaying) {
-                    // While playing, moves back 5 s but never before playStartPixel. At 3000 with
+                    // While playing, moves back 5 s but never before playStartMs. At 3000 with
                     // a start of 1000, 3000 - 5000 = -2000, so it seeks to 1000.
                     int newPos = activity.mediaPlayer.getCurrentPosition() - 5000;
-                    int minPos = activity.playStartPixel;
+                    int minPos = activity.playStartMs;
                     if (newPos < minPos) { newPos = minPos; }
                     activity.mediaPlayer.seekTo(newPos);
                 } else {
@@ -40,9 +40,9 @@ public final class SeekClickListener implements View.OnClickListener {
                 return;
             default: {
                 if (activity.isPlaying) {
-                    // Moves forward 5 s, capped at playEndPixel.
+                    // Moves forward 5 s, capped at playEndMs.
                     int newPos = activity.mediaPlayer.getCurrentPosition() + 5000;
-                    int maxPos = activity.playEndPixel;
+                    int maxPos = activity.playEndMs;
                     if (newPos > maxPos) newPos = maxPos;
                     activity.mediaPlayer.seekTo(newPos);
                 } else {

@@ -135,8 +135,8 @@ public class SongEditActivity extends ProgressCallback implements
     public int lastEndPixel;
     public int lastStartPixel;
     public String sourcePath = "record";
-    public int playStartPixel;                    // start time for playback in msec
-    public int playEndPixel;
+    public int playStartMs;                    // start time for playback in msec
+    public int playEndMs;
     public long loadStartTime;
 
     public static final int NO_POSITION = 0;
@@ -285,23 +285,23 @@ public class SongEditActivity extends ProgressCallback implements
         }
 
         try {
-            this.playStartPixel = this.waveformView.pixelsToMillis(startPixels);
+            this.playStartMs = this.waveformView.pixelsToMillis(startPixels);
             if (startPixels < this.startPosition) {
-                this.playEndPixel = this.waveformView
+                this.playEndMs = this.waveformView
                         .pixelsToMillis(this.startPosition);
             } else if (startPixels > this.endPosition) {
-                this.playEndPixel = this.waveformView
+                this.playEndMs = this.waveformView
                         .pixelsToMillis(this.totalWidth);
             } else {
-                this.playEndPixel = this.waveformView
+                this.playEndMs = this.waveformView
                         .pixelsToMillis(this.endPosition);
             }
 
             this.playOffsetMs = 0;
             int startFrame = this.waveformView
-                    .secondsToFrames((double) this.playStartPixel * 0.001D);
+                    .secondsToFrames((double) this.playStartMs * 0.001D);
             int endFrame = this.waveformView
-                    .secondsToFrames((double) this.playEndPixel * 0.001D);
+                    .secondsToFrames((double) this.playEndMs * 0.001D);
             int startByte = this.soundFile.frameToByte(startFrame);
             int endByte = this.soundFile.frameToByte(endFrame);
             if (this.isLoaded && startByte >= 0 && endByte >= 0) {
@@ -314,7 +314,7 @@ public class SongEditActivity extends ProgressCallback implements
                             startByte, endByte - startByte);
                     subsetInputStream.close();
                     this.mediaPlayer.prepare();
-                    this.playOffsetMs = this.playStartPixel;
+                    this.playOffsetMs = this.playStartMs;
                 } catch (Exception e) {
                     System.out.println("Exception trying to play file subset");
                     this.mediaPlayer.reset();
@@ -329,7 +329,7 @@ public class SongEditActivity extends ProgressCallback implements
                     PlaybackCompletionListener(this));
             this.isPlaying = true;
             if (this.playOffsetMs == 0) {
-                this.mediaPlayer.seekTo(this.playStartPixel);
+                this.mediaPlayer.seekTo(this.playStartMs);
             }
             this.mediaPlayer.start();
             this.updateDisplay();
@@ -569,7 +569,7 @@ public class SongEditActivity extends ProgressCallback implements
                     / (waveform.samplesPerFrame * 1000.0) + 0.5);
             waveform.setPlayback(frames);
             this.setViewportOffset(frames - this.visibleWidth / 2);
-            if (now >= this.playEndPixel) {
+            if (now >= this.playEndMs) {
                 this.stopPlayback();
             }
         }
