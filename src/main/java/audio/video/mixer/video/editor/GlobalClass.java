@@ -41,7 +41,7 @@ public class GlobalClass extends BaseApplication {
     public ArrayList<String> bucketIds;
     public String selectedBucketId;
     public static final ArrayList<ImageData> selectedVideos;
-    public static int selectedCount;
+    public static int screenWidth;
     public MediaInfo currentSelection;
     public boolean loaded;
     public int smallestSize;

@@ -124,7 +124,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
 
         this.loaderView = (LottieAnimationView) findViewById(R.id.download_loader_view_album);
         Display display = getWindowManager().getDefaultDisplay();
-        GlobalClass.selectedCount = display.getWidth();
+        GlobalClass.screenWidth = display.getWidth();
         display.getHeight();
         // Flag 128 keeps the screen on while this activity is visible.
         getWindow().addFlags(128);
@@ -139,14 +139,14 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
 
         // The player area is sized to a 1280x720 (16:9) frame scaled to the screen width, using
         // integer division. With a 1080 px wide screen: 1080 * 720 / 1280 = 607 px high.
-        frm_videoViewplayer.getLayoutParams().height = (GlobalClass.selectedCount * 720) / 1280;
-        frm_videoViewplayer.getLayoutParams().width = GlobalClass.selectedCount;
-        scaleRelLayout.getLayoutParams().height = (GlobalClass.selectedCount * 720) / 1280;
-        scaleRelLayout.getLayoutParams().width = GlobalClass.selectedCount;
+        frm_videoViewplayer.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
+        frm_videoViewplayer.getLayoutParams().width = GlobalClass.screenWidth;
+        scaleRelLayout.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
+        scaleRelLayout.getLayoutParams().width = GlobalClass.screenWidth;
 
 
-        videoView.getLayoutParams().height = (GlobalClass.selectedCount * 720) / 1280;
-        videoView.getLayoutParams().width = GlobalClass.selectedCount;
+        videoView.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
+        videoView.getLayoutParams().width = GlobalClass.screenWidth;
 
 
         try {
