@@ -78,11 +78,11 @@ public class VideoCropActivity extends ProgressCallback
   public boolean aspectMenuVisible = false;
   public View aspectMenu;
   public TextView customAspectText;
-  public TextView aspect169Text;
+  public TextView squareAspectText;
   public TextView portraitAspectText;
   public TextView landscapeAspectText;
   public TextView aspect43Text;
-  public TextView aspect169TextOther;
+  public TextView aspect169Text;
   public PlayerController player;
 
 
@@ -180,22 +180,22 @@ public class VideoCropActivity extends ProgressCallback
     seekBar = findViewById(R.id.tmbProgress);
     aspectMenu = findViewById(R.id.aspectMenu);
     customAspectText = findViewById(R.id.tvAspectCustom);
-    aspect169Text = findViewById(R.id.tvAspectSquare);
+    squareAspectText = findViewById(R.id.tvAspectSquare);
     portraitAspectText = findViewById(R.id.tvAspectPortrait);
     landscapeAspectText = findViewById(R.id.tvAspectLandscape);
     aspect43Text = findViewById(R.id.tvAspect4by3);
-    aspect169TextOther = findViewById(R.id.tvAspect16by9);
+    aspect169Text = findViewById(R.id.tvAspect16by9);
     ProgressView progressView = findViewById(R.id.pbCropProgress);
     TextView progressTextView = findViewById(R.id.tvCropProgress);
 
     playButton.setOnClickListener(new CropClickListener(this, 0));
     aspectRatioButton.setOnClickListener(new CropClickListener(this, 1));
     customAspectText.setOnClickListener(new CropClickListener(this, 2));
-    aspect169Text.setOnClickListener(new CropClickListener(this, 3));
+    squareAspectText.setOnClickListener(new CropClickListener(this, 3));
     portraitAspectText.setOnClickListener(new CropClickListener(this, 4));
     landscapeAspectText.setOnClickListener(new CropClickListener(this, 5));
     aspect43Text.setOnClickListener(new CropClickListener(this, 6));
-    aspect169TextOther.setOnClickListener(new CropClickListener(this, 7));
+    aspect169Text.setOnClickListener(new CropClickListener(this, 7));
     doneButton.setOnClickListener(new CropClickListener(this, 8));
 
     // The player and the crop dimensions are set up only when the input file exists.
