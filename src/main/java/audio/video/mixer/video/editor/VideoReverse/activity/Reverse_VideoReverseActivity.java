@@ -93,8 +93,8 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         videoView.setOnTouchListener(new VideoTouchListener(6, this));
         videoView.setOnErrorListener(new PlayerErrorListener(this, 5));
 
-        AppCompatButton trimvideo = (AppCompatButton) findViewById(R.id.reverseVideo);
-        trimvideo.setOnClickListener(this);
+        AppCompatButton reverseButton = (AppCompatButton) findViewById(R.id.reverseVideo);
+        reverseButton.setOnClickListener(this);
 
         loaderView = (LottieAnimationView) findViewById(R.id.download_loader_view_album);
         progressLayout = findViewById(R.id.lin_progressview);
@@ -103,8 +103,8 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
     }
 
     @Override
-    public void onClick(View com) {
-        int id = com.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (id == R.id.reverseVideo) {
             // The dialog takes its callback from a static field, so the field must be set before
             // show().
