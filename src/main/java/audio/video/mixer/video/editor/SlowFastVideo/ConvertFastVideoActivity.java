@@ -135,38 +135,38 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
             } else if (selectedItem.equalsIgnoreCase("10X")) {
                 f = 0.1f;
             }
-            String str2 = "" + convertFastVideoActivity.sliceRange.start/1000;
-            String str3 = "" + convertFastVideoActivity.sliceRange.end/1000;
+            String startSeconds = "" + convertFastVideoActivity.sliceRange.start/1000;
+            String endSeconds = "" + convertFastVideoActivity.sliceRange.end/1000;
             // getDuration() is in milliseconds and integer division truncates it, so 59,900 ms
             // becomes "59". Before the player is prepared it returns -1, which also gives "0".
-            String str4 = "" + convertFastVideoActivity.videoView.getDuration()/1000;
+            String durationSeconds = "" + convertFastVideoActivity.videoView.getDuration()/1000;
             // Audio tempo filters chained to match the selected speed
-            String str5 = "";
+            String audioFilter = "";
             if (convertFastVideoActivity.audioCheckBox.isChecked()) {
                 // The atempo factors multiply to the chosen speed (3X is 2.0 x 1.5), each kept within
                 // 0.5-2.0, the range every ffmpeg build accepts for one instance.
                 if (selectedItem.equalsIgnoreCase("2X")) {
-                    str5 = "atempo=2.0";
+                    audioFilter = "atempo=2.0";
                 } else if (selectedItem.equalsIgnoreCase("3X")) {
-                    str5 = "atempo=2.0,atempo=1.5";
+                    audioFilter = "atempo=2.0,atempo=1.5";
                 } else if (selectedItem.equalsIgnoreCase("4X")) {
-                    str5 = "atempo=2.0,atempo=2.0";
+                    audioFilter = "atempo=2.0,atempo=2.0";
                 } else if (selectedItem.equalsIgnoreCase("5X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=1.25";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=1.25";
                 } else if (selectedItem.equalsIgnoreCase("6X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=1.5";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=1.5";
                 } else if (selectedItem.equalsIgnoreCase("7X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=1.75";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=1.75";
                 } else if (selectedItem.equalsIgnoreCase("8X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=2.0";
                 } else if (selectedItem.equalsIgnoreCase("9X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.125";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.125";
                 } else if (selectedItem.equalsIgnoreCase("10X")) {
-                    str5 = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.25";
+                    audioFilter = "atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.25";
                 }
             }
-            Float.parseFloat(str4);
-            String str;
+            Float.parseFloat(durationSeconds);
+            String command;
             // The audio branches read [0:a], so the source must have an audio stream, or ffmpeg
             // cannot build the filter graph.
             if (convertFastVideoActivity.audioCheckBox.isChecked()) {
@@ -174,83 +174,83 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                 // Branches compare the text of the start, end and duration seconds. The selection
                 // counts as the whole clip only when start is "0" and the end string exactly
                 // equals the duration string.
-                if (str2.equals("0") && str3.equals(str4)) {
+                if (startSeconds.equals("0") && endSeconds.equals(durationSeconds)) {
                     // The whole clip is selected, so plain -filter:v/-filter:a with -t duration is
                     // enough and no trim/concat graph is needed.
-                    stringBuilder = new StringBuilder("-y -ss ").append(str2).append(" -i ");
+                    stringBuilder = new StringBuilder("-y -ss ").append(startSeconds).append(" -i ");
                     stringBuilder.append(convertFastVideoActivity.sourcePath);
                     stringBuilder.append(" -filter:v setpts=");
                     stringBuilder.append(f);
                     stringBuilder.append("*PTS -filter:a ");
-                    stringBuilder.append(str5);
+                    stringBuilder.append(audioFilter);
                     stringBuilder.append(" -r 15 -b:v 2500k -strict experimental -t ");
-                    stringBuilder.append(str4);
+                    stringBuilder.append(durationSeconds);
                     stringBuilder.append(" ");
-                    str = stringBuilder.toString();
-                } else if (str2.equals("0")) {
+                    command = stringBuilder.toString();
+                } else if (startSeconds.equals("0")) {
                     stringBuilder = new StringBuilder("-y -i ");
                     // Slice starts at zero. [v1] is 0..end and gets sped up, and [v2] is the rest
                     // at normal speed. Each piece is rebased with PTS-STARTPTS so concat joins
                     // them end to end.
-                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str3).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                    stringBuilder.append(str3);
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(endSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                    stringBuilder.append(endSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[slowv][v2]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    stringBuilder.append(str3).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(str3).append(",asetpts=PTS-STARTPTS[a2];[a1]");
-                    stringBuilder.append(str5);
+                    stringBuilder.append(endSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(endSeconds).append(",asetpts=PTS-STARTPTS[a2];[a1]");
+                    stringBuilder.append(audioFilter);
                     // Filter-graph outputs are not picked automatically, so both labelled outputs
                     // must be mapped.
                     stringBuilder.append("[slowa];[slowa][a2]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
-                    str = stringBuilder.toString();
-                } else if (str3.equals(str4)) {
+                    command = stringBuilder.toString();
+                } else if (endSeconds.equals(durationSeconds)) {
                     stringBuilder = new StringBuilder("-y -i ");
                     // Slice ends at the video end. [v1] is 0..start at normal speed, and [v2] from
                     // start onward gets sped up.
-                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str2).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
-                    stringBuilder.append(str2);
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=start=");
+                    stringBuilder.append(startSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[v1][slowv]concat=n=2:v=1[out1];[0:a]atrim=0:");
-                    stringBuilder.append(str2).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(str2).append(",asetpts=PTS-STARTPTS[a2];[a2]");
-                    stringBuilder.append(str5);
+                    stringBuilder.append(startSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=start=").append(startSeconds).append(",asetpts=PTS-STARTPTS[a2];[a2]");
+                    stringBuilder.append(audioFilter);
                     stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
-                    str = stringBuilder.toString();
+                    command = stringBuilder.toString();
                 } else {
                     stringBuilder = new StringBuilder("-y -i ");
                     // Middle slice. The before, sped-up and after pieces are joined for video in
                     // one concat. For audio, [a1] and [slowa] are joined into [a4] first, then
                     // [a4] is joined with [a3].
-                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(str2).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=");
-                    stringBuilder.append(str2).append(":").append(str3).append(",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
-                    stringBuilder.append(str3);
+                    stringBuilder.append(convertFastVideoActivity.sourcePath).append(" -filter_complex [0:v]trim=0:").append(startSeconds).append(",setpts=PTS-STARTPTS[v1];[0:v]trim=");
+                    stringBuilder.append(startSeconds).append(":").append(endSeconds).append(",setpts=PTS-STARTPTS[v2];[0:v]trim=start=");
+                    stringBuilder.append(endSeconds);
                     stringBuilder.append(",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*");
                     stringBuilder.append(f);
                     stringBuilder.append("[slowv];[v1][slowv][v3]concat=n=3:v=1[out1];[0:a]atrim=0:");
-                    stringBuilder.append(str2).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=").append(str2).append(":");
-                    stringBuilder.append(str3).append(",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=").append(str3).append(",asetpts=PTS-STARTPTS[a3];[a2]");
-                    stringBuilder.append(str5);
+                    stringBuilder.append(startSeconds).append(",asetpts=PTS-STARTPTS[a1];[0:a]atrim=").append(startSeconds).append(":");
+                    stringBuilder.append(endSeconds).append(",asetpts=PTS-STARTPTS[a2];[0:a]atrim=start=").append(endSeconds).append(",asetpts=PTS-STARTPTS[a3];[a2]");
+                    stringBuilder.append(audioFilter);
                     stringBuilder.append("[slowa];[a1][slowa]concat=v=0:a=1[a4];[a4][a3]concat=v=0:a=1[out2] -map [out1] -map [out2] -r 15 -b:v 2500k -strict experimental ");
-                    str = stringBuilder.toString();
+                    command = stringBuilder.toString();
                 }
                 // The output path must come last, since ffmpeg takes the trailing argument as the
                 // output file.
-                str = str + convertFastVideoActivity.outputPath;
+                command = command + convertFastVideoActivity.outputPath;
             } else {
                 // -an drops audio, so only the video pieces are concatenated and the single [out]
                 // is mapped.
-                if (str2.equals("0") && str3.equals(str4)) {
-                    str = "-y -ss " + str2 + " -i " + convertFastVideoActivity.sourcePath + " -filter:v setpts=" + f + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t " + str4 + " " + convertFastVideoActivity.outputPath;
-                } else if (str2.equals("0")) {
-                    str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str3 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + str3 + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + f) + "[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
-                } else if (str3.equals(str4)) {
-                    str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str2 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + str2 + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
+                if (startSeconds.equals("0") && endSeconds.equals(durationSeconds)) {
+                    command = "-y -ss " + startSeconds + " -i " + convertFastVideoActivity.sourcePath + " -filter:v setpts=" + f + "*PTS -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental -t " + durationSeconds + " " + convertFastVideoActivity.outputPath;
+                } else if (startSeconds.equals("0")) {
+                    command = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + endSeconds + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + endSeconds + ",setpts=PTS-STARTPTS[v2];[v1]setpts=PTS*" + f) + "[slowv];[slowv][v2]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
+                } else if (endSeconds.equals(durationSeconds)) {
+                    command = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + startSeconds + ",setpts=PTS-STARTPTS[v1];[0:v]trim=start=" + startSeconds + ",setpts=PTS-STARTPTS[v2];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv]concat=n=2:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
                 } else {
-                    str = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + str2 + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + str2 + ":" + str3 + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + str3 + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
+                    command = ("-y -i " + convertFastVideoActivity.sourcePath + " -filter_complex [0:v]trim=0:" + startSeconds + ",setpts=PTS-STARTPTS[v1];[0:v]trim=" + startSeconds + ":" + endSeconds + ",setpts=PTS-STARTPTS[v2];[0:v]trim=start=" + endSeconds + ",setpts=PTS-STARTPTS[v3];[v2]setpts=PTS*" + f) + "[slowv];[v1][slowv][v3]concat=n=3:v=1[out] -map [out] -an -r 15 -ab 128k -vcodec mpeg4 -b:v 2500k -sample_fmt s16 -strict experimental " + convertFastVideoActivity.outputPath;
                 }
             }
             System.gc();
-            c_2.f(str, new AdConfig(13, convertFastVideoActivity));
+            c_2.f(command, new AdConfig(13, convertFastVideoActivity));
         } else {
             // 1 is Toast.LENGTH_LONG.
             Toast.makeText(convertFastVideoActivity.getApplicationContext(), "please select Speed", 1).show();
