@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -261,8 +262,8 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.fast_activity_convertvideo);
-        // 128 is FLAG_KEEP_SCREEN_ON. onDestroy clears it.
-        getWindow().addFlags(128);
+        // onDestroy clears it.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 6 is SCREEN_DIM_WAKE_LOCK. It is acquired in onResume and released in onPause. These
         // calls must stay paired, because releasing a reference-counted lock that is not held
         // throws.
@@ -372,7 +373,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
 
     @Override
     public final void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -116,8 +117,8 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.slow_activity_convertvideo);
-        // 128 is FLAG_KEEP_SCREEN_ON. onDestroy clears it.
-        getWindow().addFlags(128);
+        // onDestroy clears it.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Level 6 is a screen-dim wake lock. onResume acquires it and onPause releases it, so
         // those two must stay paired.
@@ -451,7 +452,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
 
     @Override
     public final void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 

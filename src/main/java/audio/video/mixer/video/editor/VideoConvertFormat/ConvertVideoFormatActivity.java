@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.convert_format_activity_video);
         // Cleared again in onDestroy, so the two calls must stay paired.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Acquired in onResume and released in onPause, so the lock is held only while this screen
         // is in front.
         this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(6, "My Tag");
@@ -169,7 +170,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
 
     @Override
     public final void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 

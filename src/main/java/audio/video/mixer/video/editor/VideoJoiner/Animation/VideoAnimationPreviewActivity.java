@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -126,8 +127,8 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         Display display = getWindowManager().getDefaultDisplay();
         GlobalClass.screenWidth = display.getWidth();
         display.getHeight();
-        // Flag 128 keeps the screen on while this activity is visible.
-        getWindow().addFlags(128);
+        // Keeps the screen on while this activity is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
         videoView = (VideoView) findViewById(R.id.videoViewplayer);
@@ -159,7 +160,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         } catch (Exception e) {
         }
 
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
