@@ -85,7 +85,7 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
         // Cleared again in onDestroy.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Acquired in onResume and released in onPause, so the two calls must stay paired.
-        this.wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(6, "My Tag");
+        this.wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         this.extras = getIntent().getExtras();
         Bundle bundle = this.extras;
         bundle.getString("VideoName");

@@ -264,10 +264,10 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
         setContentView(R.layout.fast_activity_convertvideo);
         // onDestroy clears it.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // 6 is SCREEN_DIM_WAKE_LOCK. It is acquired in onResume and released in onPause. These
+        // It is acquired in onResume and released in onPause. These
         // calls must stay paired, because releasing a reference-counted lock that is not held
         // throws.
-        this.wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(6, "My Tag");
+        this.wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         this.intentExtras = getIntent().getExtras();
         // The launching intent must carry "VideoName" and "VideoPath" extras. getExtras() returns
         // null when there are none.

@@ -120,9 +120,9 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
         // onDestroy clears it.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Level 6 is a screen-dim wake lock. onResume acquires it and onPause releases it, so
+        // onResume acquires it and onPause releases it, so
         // those two must stay paired.
-        this.wakeLock = powerManager.newWakeLock(6, "My Tag");
+        this.wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 
         // getExtras() returns null when the intent has no extras, so the getString call below then
         // throws. "VideoName" and "VideoPath" are expected.

@@ -84,7 +84,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Acquired in onResume and released in onPause, so the lock is held only while this screen
         // is in front.
-        this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(6, "My Tag");
+        this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
         this.extras = getIntent().getExtras();
         Bundle bundle = this.extras;
         bundle.getString("VideoName");
