@@ -251,6 +251,6 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
             return;
         }
         // This is reached only when the spinner has no selected item.
-        Toast.makeText(getApplicationContext(), "please select Speed", 1).show();
+        Toast.makeText(getApplicationContext(), "please select Speed", Toast.LENGTH_LONG).show();
     }
 }

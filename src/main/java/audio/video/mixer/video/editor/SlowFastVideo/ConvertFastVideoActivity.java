@@ -253,8 +253,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
             System.gc();
             c_2.f(command, new AdConfig(13, convertFastVideoActivity));
         } else {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(convertFastVideoActivity.getApplicationContext(), "please select Speed", 1).show();
+            Toast.makeText(convertFastVideoActivity.getApplicationContext(), "please select Speed", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -396,8 +396,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
             // SaveResultSubscriber.
             RxFFmpegInvoke.getInstance().runCommandRxJava(split).subscribe(new SaveResultSubscriber(this, 1));
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), "please select Speed", 1).show();
+            Toast.makeText(getApplicationContext(), "please select Speed", Toast.LENGTH_LONG).show();
         }
     }
     @Override

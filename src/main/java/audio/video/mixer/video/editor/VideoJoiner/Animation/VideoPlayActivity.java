@@ -110,7 +110,7 @@ public class VideoPlayActivity extends ProgressCallback implements PlayPauseList
             sharingIntent.setPackage(sharePackage);
             startActivity(Intent.createChooser(sharingIntent, "Share Video"));
         } catch (PackageManager.NameNotFoundException e) {
-            Toast.makeText(getApplicationContext(), "Please Install " + appName, 0)
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT)
                     .show();
         }
     }
