@@ -106,8 +106,7 @@ public class Activity_Splash extends ProgressCallback {
         loadingView = (SpinKitView) findViewById(R.id.spinKitView1);
 
         SpinnerDrawable spinnerDrawable = new SpinnerStyle(7);
-        // -1 is 0xFFFFFFFF, opaque white.
-        spinnerDrawable.setColor(-1);
+        spinnerDrawable.setColor(Color.WHITE);
         loadingView.setIndeterminateDrawable(spinnerDrawable);
 
         loadingView.setVisibility(View.VISIBLE);

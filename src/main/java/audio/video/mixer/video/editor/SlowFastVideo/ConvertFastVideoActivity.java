@@ -2,6 +2,7 @@ package audio.video.mixer.video.editor.SlowFastVideo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -307,8 +308,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
         this.nextButton = (ImageButton) findViewById(R.id.ivBtnNext);
         this.toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         this.toolbarTitle.setText(getResources().getString(R.string.slowportionvideo));
-        // -1 is opaque white.
-        this.toolbarTitle.setTextColor(-1);
+        this.toolbarTitle.setTextColor(Color.WHITE);
         this.backButton.setOnClickListener(new ConvertFastClickListener(this, 0));
         this.nextButton.setOnClickListener(new ConvertFastClickListener(this, 1));
         this.loadingAnimation = (LottieAnimationView) findViewById(R.id.download_loader_view_album);

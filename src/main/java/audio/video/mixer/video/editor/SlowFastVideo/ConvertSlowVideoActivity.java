@@ -2,6 +2,7 @@ package audio.video.mixer.video.editor.SlowFastVideo;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -165,7 +166,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
         nextButton = (ImageButton) findViewById(R.id.ivBtnNext);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.slowportionvideo));
-        toolbarTitle.setTextColor(-1);
+        toolbarTitle.setTextColor(Color.WHITE);
         backButton.setOnClickListener(new ConvertSlowClickListener(this, 0));
         nextButton.setOnClickListener(new ConvertSlowClickListener(this, 1));
         loadingAnimation = (LottieAnimationView) findViewById(R.id.download_loader_view_album);

@@ -2,6 +2,7 @@ package audio.video.mixer.video.editor.VideoConvertFormat;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -124,7 +125,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
 
         toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getResources().getString(R.string.slowportionvideo));
-        toolbarTitle.setTextColor(-1);
+        toolbarTitle.setTextColor(Color.WHITE);
 
         backButton.setOnClickListener(new NavClickListener(this, 0));
         nextButton.setOnClickListener(new NavClickListener(this, 1));
