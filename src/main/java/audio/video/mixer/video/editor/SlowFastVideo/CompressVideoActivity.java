@@ -24,6 +24,7 @@ import android.widget.VideoView;
 import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import app.compat.ProgressCallback;
 
@@ -212,8 +213,7 @@ public class CompressVideoActivity extends ProgressCallback implements View.OnCl
         this.loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.loaderView.setVisibility(View.VISIBLE);
         this.loaderView.playAnimation();
-        // -1 makes the Lottie animation repeat until it is stopped.
-        this.loaderView.setRepeatCount(-1);
+        this.loaderView.setRepeatCount(LottieDrawable.INFINITE);
         this.sourcePath = this.videoPath;
         // The name looks like "VideoCompress_yyyy_MMM_dd_HH_mm_ss.mp4". Locale.ENGLISH keeps the
         // month abbreviation in ASCII. Two saves in the same second get the same name.

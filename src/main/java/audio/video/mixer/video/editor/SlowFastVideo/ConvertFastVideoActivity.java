@@ -26,6 +26,7 @@ import android.widget.VideoView;
 import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.c_2;
 
 import app.compat.AdConfig;
@@ -106,8 +107,8 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
         convertFastVideoActivity.loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         convertFastVideoActivity.loadingAnimation.setVisibility(View.VISIBLE);
         convertFastVideoActivity.loadingAnimation.playAnimation();
-        // -1 repeats the loader indefinitely while the conversion runs.
-        convertFastVideoActivity.loadingAnimation.setRepeatCount(-1);
+        // The loader repeats while the conversion runs.
+        convertFastVideoActivity.loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
         convertFastVideoActivity.sourcePath = convertFastVideoActivity.videoPath;
         // Locale.ENGLISH keeps the month abbreviation independent of the device language. Names
         // are unique only to the second, and -y overwrites an existing file.

@@ -28,6 +28,7 @@ import android.widget.VideoView;
 import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import app.compat.ProgressCallback;
 
@@ -187,7 +188,7 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
         loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loadingAnimation.setVisibility(View.VISIBLE);
         loadingAnimation.playAnimation();
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
         this.sourcePath = videoPath;
 
         // Locale.ENGLISH keeps the month abbreviation independent of the device locale. Names only

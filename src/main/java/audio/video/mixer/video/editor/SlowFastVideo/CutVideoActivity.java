@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.c_2;
 
 import app.compat.AdConfig;
@@ -121,7 +122,7 @@ public class CutVideoActivity extends ProgressCallback {
 		this.loaderView.setScaleType( ImageView.ScaleType.CENTER_INSIDE);
 		this.loaderView.setVisibility( View.VISIBLE);
 		this.loaderView.playAnimation();
-		this.loaderView.setRepeatCount( -1);
+		this.loaderView.setRepeatCount(LottieDrawable.INFINITE);
 		this.sourcePath = videoPath;
 		this.outputPath = new File(MixerStorage.tempDir, "CutVideoTemp_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
 		TrimRange range = this.sliceState;

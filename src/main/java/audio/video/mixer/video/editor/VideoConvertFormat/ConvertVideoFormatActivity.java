@@ -24,6 +24,7 @@ import android.widget.VideoView;
 import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import app.compat.ProgressCallback;
 
@@ -213,7 +214,7 @@ public class ConvertVideoFormatActivity extends ProgressCallback implements View
         loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loaderView.setVisibility(View.VISIBLE);
         loaderView.playAnimation();
-        loaderView.setRepeatCount(-1);
+        loaderView.setRepeatCount(LottieDrawable.INFINITE);
 
         this.inputPath = this.videoPath;
         // The name carries the time to the second, with English month names whatever the device

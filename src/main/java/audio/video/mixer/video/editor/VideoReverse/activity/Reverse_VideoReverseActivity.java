@@ -29,6 +29,7 @@ import app.ui.video.PreparedListener;
 import app.ui.reverse.ReverseProgressHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.c_2;
 
 import dialog.ConfirmDialog;
@@ -123,7 +124,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loaderView.setVisibility(View.VISIBLE);
         loaderView.playAnimation();
-        loaderView.setRepeatCount(-1);
+        loaderView.setRepeatCount(LottieDrawable.INFINITE);
         outputPath = new File(MixerStorage.moviesDir, "VideoReverse_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
         c_2.f("-y -i " + videoPath + " -vf reverse -af areverse " + outputPath, new EventDispatcher(19, this));
     }
