@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -193,7 +194,7 @@ public class SongEditActivity extends ProgressCallback implements
         activity.loadStartTime = System.currentTimeMillis();
         activity.isMetadataReady = true;
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setProgressStyle(1);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         activity.progressDialog.setTitle(R.string.progress_dialog_loading);
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.setOnCancelListener(new CancelListener(0, activity));
@@ -307,7 +308,7 @@ public class SongEditActivity extends ProgressCallback implements
             if (this.isLoaded && startByte >= 0 && endByte >= 0) {
                 try {
                     this.mediaPlayer.reset();
-                    this.mediaPlayer.setAudioStreamType(3);
+                    this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     FileInputStream subsetInputStream = new FileInputStream(
                             this.sourceFile.getAbsolutePath());
                     this.mediaPlayer.setDataSource(subsetInputStream.getFD(),
@@ -318,7 +319,7 @@ public class SongEditActivity extends ProgressCallback implements
                 } catch (Exception e) {
                     System.out.println("Exception trying to play file subset");
                     this.mediaPlayer.reset();
-                    this.mediaPlayer.setAudioStreamType(3);
+                    this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     this.mediaPlayer.setDataSource(this.sourceFile.getAbsolutePath());
                     this.mediaPlayer.prepare();
                     this.playOffsetMs = 0;
@@ -357,7 +358,7 @@ public class SongEditActivity extends ProgressCallback implements
         CharSequence title;
         CharSequence message = this.getResources().getText(resourceId);
         title = this.getResources().getText(R.string.alert_title_failure);
-        this.setResult(0, new Intent());
+        this.setResult(RESULT_CANCELED, new Intent());
         new AlertDialog.Builder(this, R.style.Theme_Total_AlertDialog)
                 .setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogClickListener(4, this))
@@ -513,7 +514,7 @@ public class SongEditActivity extends ProgressCallback implements
                 int duration = (int) (endTime - startTime + 0.5D);
 
                 this.progressDialog = new ProgressDialog(this);
-                this.progressDialog.setProgressStyle(0);
+                this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.progressDialog.setTitle(R.string.progress_dialog_saving);
                 this.progressDialog.setIndeterminate(true);
                 this.progressDialog.setCancelable(false);
@@ -545,7 +546,7 @@ public class SongEditActivity extends ProgressCallback implements
     }
 
     public final void onBackPressed() {
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
