@@ -385,9 +385,9 @@ public class ConvertSlowVideoActivity extends ProgressCallback implements View.O
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(this.sourcePath)));
 
-            // Key 9 is METADATA_KEY_DURATION. Long.parseLong throws NumberFormatException if the
+            // Long.parseLong throws NumberFormatException if the
             // key is missing, after the loading view is already showing.
-            long durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            long durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             Long.parseLong(endSeconds);
             Long.parseLong(startSeconds);
 

@@ -29,6 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -218,7 +219,7 @@ public class VideoCropActivity extends ProgressCallback
           .setTrackSelector(trackSelector).setLoadControl(loadControl)
           .setBandwidthMeter(bandwidthMeter).setLooper(playerLooper).build();
       controller.player = simplePlayer;
-      simplePlayer.setRepeatMode(1);
+      simplePlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
       simplePlayer.addListener(controller);
       // Created on this thread. progressUpdater callbacks are removed from it whenever playback
       // pauses or stops.

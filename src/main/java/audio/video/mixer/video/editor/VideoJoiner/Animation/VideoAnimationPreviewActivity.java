@@ -2,6 +2,7 @@ package audio.video.mixer.video.editor.VideoJoiner.Animation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         // preview starts from an empty selection.
         this.globals.collectedItems.clear();
         super.onCreate(savedInstanceState);
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         setContentView(R.layout.joiner_activity_onephotopreview);
 
         // The loaded flag is reset on every create. The background worker below therefore runs

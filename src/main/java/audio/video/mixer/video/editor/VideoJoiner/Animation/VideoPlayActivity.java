@@ -106,7 +106,7 @@ public class VideoPlayActivity extends ProgressCallback implements PlayPauseList
         sharingIntent.putExtra("android.intent.extra.STREAM", uri);
         sharingIntent.setType("video/mp4");
         try {
-            getPackageManager().getPackageInfo(sharePackage, 1);
+            getPackageManager().getPackageInfo(sharePackage, PackageManager.GET_ACTIVITIES);
             sharingIntent.setPackage(sharePackage);
             startActivity(Intent.createChooser(sharingIntent, "Share Video"));
         } catch (PackageManager.NameNotFoundException e) {
