@@ -81,10 +81,10 @@ public class StartAppActivity extends ProgressCallback {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, so cancelled picks and other request codes are ignored.
-        if (i2 == -1 && i == 1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled picks and other request codes are ignored.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             String[] strArr = {"_data"};
             Cursor managedQuery = managedQuery(intent.getData(), strArr, null, null, null);
             // Only the first row's "_data" is read, and its path is stored statically before the
