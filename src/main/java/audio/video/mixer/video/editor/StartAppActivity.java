@@ -64,8 +64,8 @@ public class StartAppActivity extends ProgressCallback {
         activity.startActivityForResult(Intent.createChooser(intent, activity.getApplicationContext().getString(R.string.selectfrom)), 1);
     }
 
-    public static void copyFile(File file, File file2) throws IOException {
-        try (InputStream inputStream = new FileInputStream(file); OutputStream outputStream = new FileOutputStream(file2)) {
+    public static void copyFile(File source, File target) throws IOException {
+        try (InputStream inputStream = new FileInputStream(source); OutputStream outputStream = new FileOutputStream(target)) {
             // Copies in 1 KB chunks until read reports the end of the stream. Both streams close
             // even if a write fails, and an existing destination file is overwritten.
             byte[] buf = new byte[1024];
