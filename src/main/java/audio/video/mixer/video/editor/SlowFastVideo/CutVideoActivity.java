@@ -180,20 +180,20 @@ public class CutVideoActivity extends ProgressCallback {
 		super.onResume();
 	}
 
-	public static String formatDuration(int i) {
-		int i2 = i / 3600000;
-		int i3 = i / 60000;
-		int i4 = (i - 60000 * i3) / 1000;
+	public static String formatDuration(int millis) {
+		int hours = millis / 3600000;
+		int minutes = millis / 60000;
+		int seconds = (millis - 60000 * minutes) / 1000;
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append(String.valueOf(new StringBuilder().append(i2 < 10 ? "0" : "").append(i2).append(":").toString()).concat(i3 % 60 < 10 ? "0" : ""));
-		stringBuilder.append(i3 % 60);
+		stringBuilder.append(String.valueOf(new StringBuilder().append(hours < 10 ? "0" : "").append(hours).append(":").toString()).concat(minutes % 60 < 10 ? "0" : ""));
+		stringBuilder.append(minutes % 60);
 		stringBuilder.append(":");
 		StringBuilder stringBuilder2 = new StringBuilder();
 		stringBuilder2.append(String.valueOf(stringBuilder.toString()));
-		if (i4 < 10) {
+		if (seconds < 10) {
 			stringBuilder2.append("0");
 		}
-		stringBuilder2.append(i4);
+		stringBuilder2.append(seconds);
 		return stringBuilder2.toString();
 	}
 
