@@ -40,13 +40,13 @@ public class ProgressView extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Inset by padding on every side so the arc lines up with the circle drawn in onDraw.
         progressRect = new RectF(padding, padding, getWidth() - padding, getHeight() - padding);
     }
 
-    public void setProgress(int i) {
-        progress = i;
+    public void setProgress(int progress) {
+        this.progress = progress;
         invalidate();
     }
 }
