@@ -626,8 +626,8 @@ public class SongEditActivity extends ProgressCallback implements
 
         int startX = this.startPosition - this.scrollOffset
                 - this.startMarkerOffsetPx;
-        int a = this.startMarker.getWidth();
-        if (startX + a < 0) {
+        int markerWidth = this.startMarker.getWidth();
+        if (startX + markerWidth < 0) {
 
             if (this.startMarkerVisible) {
                 this.startMarker.setAlpha(0);
@@ -643,8 +643,8 @@ public class SongEditActivity extends ProgressCallback implements
 
         int endX = this.endPosition - this.scrollOffset
                 - this.endMarker.getWidth() + this.endMarkerOffset;
-        a = this.endMarker.getWidth();
-        if (endX + a < 0) {
+        markerWidth = this.endMarker.getWidth();
+        if (endX + markerWidth < 0) {
             if (this.endMarkerVisible) {// marker is currently visible
                 this.endMarker.setAlpha(0);
                 this.endMarkerVisible = false;
@@ -657,20 +657,20 @@ public class SongEditActivity extends ProgressCallback implements
             }
         }
 
-        AbsoluteLayout.LayoutParams a1;
+        AbsoluteLayout.LayoutParams params;
         // set bounds and update markers
-        a1 = new AbsoluteLayout.LayoutParams(
+        params = new AbsoluteLayout.LayoutParams(
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT, startX,
                 this.markerTopMargin);
-        this.startMarker.setLayoutParams(a1);
-        a1 = new AbsoluteLayout.LayoutParams(
+        this.startMarker.setLayoutParams(params);
+        params = new AbsoluteLayout.LayoutParams(
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                 AbsoluteLayout.LayoutParams.WRAP_CONTENT,
                 endX,
                 this.waveformView.getMeasuredHeight()
                         - this.endMarker.getHeight() - this.markerBottomMargin);
-        this.endMarker.setLayoutParams(a1);
+        this.endMarker.setLayoutParams(params);
         return;
     }
 
