@@ -246,8 +246,8 @@ public class SidebySide_MergeVideo extends ProgressCallback {
         secondThumb.setEnabled(false);
         LinearLayout relativeLayout = findViewById(R.id.ll1);
         LinearLayout relativeLayout1 = findViewById(R.id.ll2);
-        Typeface font5 = Typeface.createFromAsset(getAssets(), "montserrat.ttf");
-        mergeButton.setTypeface(font5, 0);
+        Typeface font = Typeface.createFromAsset(getAssets(), "montserrat.ttf");
+        mergeButton.setTypeface(font, 0);
         mergeDir = new File(MixerStorage.moviesDir, "/Video_Merge");
         loaderView = findViewById(R.id.download_loader_view_album);
         progressLayout = findViewById(R.id.lin_progressview);
