@@ -247,7 +247,7 @@ public class SidebySide_MergeVideo extends ProgressCallback {
         LinearLayout relativeLayout = findViewById(R.id.ll1);
         LinearLayout relativeLayout1 = findViewById(R.id.ll2);
         Typeface font = Typeface.createFromAsset(getAssets(), "montserrat.ttf");
-        mergeButton.setTypeface(font, 0);
+        mergeButton.setTypeface(font, Typeface.NORMAL);
         mergeDir = new File(MixerStorage.moviesDir, "/Video_Merge");
         loaderView = findViewById(R.id.download_loader_view_album);
         progressLayout = findViewById(R.id.lin_progressview);
