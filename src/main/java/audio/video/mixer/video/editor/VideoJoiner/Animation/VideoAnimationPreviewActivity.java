@@ -135,14 +135,14 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         videoView = (VideoView) findViewById(R.id.videoViewplayer);
 
 
-        FrameLayout frm_videoViewplayer = (FrameLayout) findViewById(R.id.frm_videoViewplayer);
+        FrameLayout playerFrame = (FrameLayout) findViewById(R.id.frm_videoViewplayer);
 
         RelativeLayout scaleRelLayout = (RelativeLayout) findViewById(R.id.scaleRelLayout);
 
         // The player area is sized to a 1280x720 (16:9) frame scaled to the screen width, using
         // integer division. With a 1080 px wide screen: 1080 * 720 / 1280 = 607 px high.
-        frm_videoViewplayer.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
-        frm_videoViewplayer.getLayoutParams().width = GlobalClass.screenWidth;
+        playerFrame.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
+        playerFrame.getLayoutParams().width = GlobalClass.screenWidth;
         scaleRelLayout.getLayoutParams().height = (GlobalClass.screenWidth * 720) / 1280;
         scaleRelLayout.getLayoutParams().width = GlobalClass.screenWidth;
 
