@@ -300,9 +300,9 @@ public class SongEditActivity extends ProgressCallback implements
 
             this.playOffsetMs = 0;
             int startFrame = this.waveformView
-                    .secondsToFrames((double) this.playStartMs * 0.001D);
+                    .secondsToFrames(this.playStartMs * 0.001D);
             int endFrame = this.waveformView
-                    .secondsToFrames((double) this.playEndMs * 0.001D);
+                    .secondsToFrames(this.playEndMs * 0.001D);
             int startByte = this.soundFile.frameToByte(startFrame);
             int endByte = this.soundFile.frameToByte(endFrame);
             if (this.isLoaded && startByte >= 0 && endByte >= 0) {

@@ -135,7 +135,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         videoView = (VideoView) findViewById(R.id.videoViewplayer);
 
 
-        FrameLayout playerFrame = (FrameLayout) findViewById(R.id.frm_videoViewplayer);
+        FrameLayout playerFrame = findViewById(R.id.frm_videoViewplayer);
 
         RelativeLayout scaleRelLayout = (RelativeLayout) findViewById(R.id.scaleRelLayout);
 

@@ -83,7 +83,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         videoView = findViewById(R.id.demovideoview);
 
         videoView.setVideoPath(videoPath);
-        videoContainer = (LinearLayout) findViewById(R.id.demoLinearLayout);
+        videoContainer = findViewById(R.id.demoLinearLayout);
         playButton = (Button) findViewById(R.id.btn_play_compress);
 
         videoView.setOnPreparedListener(new PreparedListener(this, 6));
@@ -94,7 +94,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         videoView.setOnTouchListener(new VideoTouchListener(6, this));
         videoView.setOnErrorListener(new PlayerErrorListener(this, 5));
 
-        AppCompatButton reverseButton = (AppCompatButton) findViewById(R.id.reverseVideo);
+        AppCompatButton reverseButton = findViewById(R.id.reverseVideo);
         reverseButton.setOnClickListener(this);
 
         loaderView = (LottieAnimationView) findViewById(R.id.download_loader_view_album);
