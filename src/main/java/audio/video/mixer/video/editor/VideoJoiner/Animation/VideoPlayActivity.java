@@ -180,7 +180,7 @@ public class VideoPlayActivity extends ProgressCallback implements PlayPauseList
         pathView.setText("Save Path :: " + videoPath);
         new MediaScanListener(getApplicationContext(), new File(videoPath), 8);
         getSupportActionBar().show();
-        videoView.setOnPlayPauseListner(this);
+        videoView.setOnPlayPauseListener(this);
         videoView.setOnPreparedListener(new PreparedListener(this, 5));
         findViewById(R.id.list_item_video_clicker)
                 .setOnClickListener(this);

@@ -20,7 +20,7 @@ public class MyVideoView extends VideoView {
         super(context, attrs);
     }
 
-    public void setOnPlayPauseListner(PlayPauseListener listener) {
+    public void setOnPlayPauseListener(PlayPauseListener listener) {
         this.listener = listener;
     }
 
