@@ -349,7 +349,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
                         e.printStackTrace();
                     }
                 }
-            } catch (Exception l) {
+            } catch (Exception e) {
             }
         }
     }
@@ -392,7 +392,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
                     e.printStackTrace();
                 }
             }
-        } catch (Exception p) {
+        } catch (Exception e) {
         }
     }
 

@@ -280,7 +280,7 @@ public class VideoPlayActivity extends ProgressCallback implements PlayPauseList
             getApplicationContext();
             GlobalClass.logHeapStats();
             GlobalClass.logMemoryUsage();
-        } catch (Exception eh) {
+        } catch (Exception ignored) {
         }
         super.onResume();
     }
