@@ -227,7 +227,6 @@ public class VideoCropActivity extends ProgressCallback
       player = controller;
       cropView.setPlayer(simplePlayer);
 
-      PlayerController mediaController = player;
       // "ExoPlayer/<version> (Linux;Android <release>) ExoPlayerLib/<library version>"
       String userAgent = Util.getUserAgent(this, "ExoPlayer");
       DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
@@ -235,9 +234,8 @@ public class VideoCropActivity extends ProgressCallback
       Uri uri = Uri.parse(videoPath);
       MediaSource mediaInput = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors)
           .createMediaSource(MediaItem.fromUri(uri));
-      SimpleExoPlayer mediaPlayer = mediaController.player;
-      mediaPlayer.setMediaSource(mediaInput);
-      mediaPlayer.prepare();
+      simplePlayer.setMediaSource(mediaInput);
+      simplePlayer.prepare();
       player.listener = this;
 
       // Width, height and rotation come from container metadata. A missing key counts as 0: no
