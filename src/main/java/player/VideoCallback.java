@@ -1,7 +1,7 @@
 package player;
 
 /**
- * Callback of the command runner com.bumptech.glide.c_2.f: the command succeeded, failed, or reports its
+ * Callback of the command runner com.bumptech.glide.FFmpegRunner.run: the command succeeded, failed, or reports its
  * progress (0 to 1).
  */
 public interface VideoCallback {

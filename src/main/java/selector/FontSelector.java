@@ -24,7 +24,7 @@ import fontfile.FontFileEntry;
 import player.VideoCallback;
 import typeface.MatchScorer;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.FFmpegRunner;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -72,7 +72,7 @@ public final class FontSelector implements CompletionListener, ResultListener, M
         return ((FontFileEntry) entry).italic;
     }
 
-    /** The ffmpeg run (com.bumptech.glide.c_2.f) this callback was given to succeeded. */
+    /** The ffmpeg run (com.bumptech.glide.FFmpegRunner.run) this callback was given to succeeded. */
     @Override
     public final void onSavingFinished() {
         switch (kind) {
@@ -162,7 +162,7 @@ public final class FontSelector implements CompletionListener, ResultListener, M
             }
             case 22:
                 // Side by side, past the ad gate: run the merge command held in target.
-                c_2.f((String) target, new EventDispatcher(17, this));
+                FFmpegRunner.run((String) target, new EventDispatcher(17, this));
                 break;
             default:
                 break;

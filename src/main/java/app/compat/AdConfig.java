@@ -25,7 +25,7 @@ import font.FontEntry;
 import player.VideoCallback;
 import typeface.MatchScorer;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.FFmpegRunner;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -134,7 +134,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
                 }
                 String cmd = inputs + " -filter_complex " + filter + segments + "concat=n=" + clips.size() + ":v=1:a=1[v][a]"
                         + " -map [v] -map [a] -vcodec mpeg4 -b:v 2500k -acodec aac -strict experimental " + GlobalClass.lastPath;
-                c_2.f(cmd, new EventDispatcher(18, activity));
+                FFmpegRunner.run(cmd, new EventDispatcher(18, activity));
                 break;
             }
             case 20:

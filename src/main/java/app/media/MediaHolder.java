@@ -828,7 +828,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
       // not 5, the tempPath set earlier is used as is.
       videoAnimationPreviewActivity.tempPath = "-y -i " + ((VideoAnimationPreviewActivity) this.secondary).videoPath + " -i " + ((String) this.primary) + " -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 " + ((VideoAnimationPreviewActivity) this.secondary).previewTitle;
     }
-    com.bumptech.glide.c_2.f(((VideoAnimationPreviewActivity) this.secondary).tempPath, new FontSelector(21, this));
+    com.bumptech.glide.FFmpegRunner.run(((VideoAnimationPreviewActivity) this.secondary).tempPath, new FontSelector(21, this));
   }
 
   @Override

@@ -582,7 +582,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 System.gc();
                 // The audio path goes to the completion holder separately so it can be used once
                 // the concat command finishes.
-                com.bumptech.glide.c_2.f(((VideoAnimationPreviewActivity) this.target).command, new MediaHolder((VideoAnimationPreviewActivity) this.target, cmdAudio, 16));
+                com.bumptech.glide.FFmpegRunner.run(((VideoAnimationPreviewActivity) this.target).command, new MediaHolder((VideoAnimationPreviewActivity) this.target, cmdAudio, 16));
                 return;
         }
     }

@@ -27,7 +27,7 @@ import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.FFmpegRunner;
 
 import app.compat.AdConfig;
 import app.compat.ProgressCallback;
@@ -253,7 +253,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
                 }
             }
             System.gc();
-            c_2.f(command, new AdConfig(13, convertFastVideoActivity));
+            FFmpegRunner.run(command, new AdConfig(13, convertFastVideoActivity));
         } else {
             Toast.makeText(convertFastVideoActivity.getApplicationContext(), "please select Speed", Toast.LENGTH_LONG).show();
         }

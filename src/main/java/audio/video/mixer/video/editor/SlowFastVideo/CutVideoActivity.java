@@ -22,7 +22,7 @@ import audio.video.mixer.video.editor.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.FFmpegRunner;
 
 import app.compat.AdConfig;
 import app.compat.ProgressCallback;
@@ -135,7 +135,7 @@ public class CutVideoActivity extends ProgressCallback {
 		stringBuilder.append( this.outputPath);
 		String command = stringBuilder.toString();
 		System.gc();
-		c_2.f(command, new AdConfig(15, this));
+		FFmpegRunner.run(command, new AdConfig(15, this));
 	}
 
 	@Override

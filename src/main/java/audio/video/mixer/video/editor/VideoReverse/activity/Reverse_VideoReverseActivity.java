@@ -30,7 +30,7 @@ import app.ui.reverse.ReverseProgressHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.FFmpegRunner;
 
 import dialog.ConfirmDialog;
 
@@ -126,7 +126,7 @@ public class Reverse_VideoReverseActivity extends ProgressCallback implements
         loaderView.playAnimation();
         loaderView.setRepeatCount(LottieDrawable.INFINITE);
         outputPath = new File(MixerStorage.moviesDir, "VideoReverse_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4").getAbsolutePath();
-        c_2.f("-y -i " + videoPath + " -vf reverse -af areverse " + outputPath, new EventDispatcher(19, this));
+        FFmpegRunner.run("-y -i " + videoPath + " -vf reverse -af areverse " + outputPath, new EventDispatcher(19, this));
     }
 
     @Override

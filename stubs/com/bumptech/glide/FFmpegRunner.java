@@ -1,4 +1,4 @@
-// Stand-in for the outside ffmpeg runner that R8 left under the name com.bumptech.glide.c_2 (not Glide; a
+// Stand-in for the outside ffmpeg runner that R8 left in the package com.bumptech.glide (not Glide; a
 // command-string runner with success / failure / progress callbacks). It runs the command through the
 // RxFFmpegInvoke stand-in, so both of the app's runners run the same ffmpeg program.
 package com.bumptech.glide;
@@ -8,15 +8,15 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import player.VideoCallback;
 
-public final class c_2 {
-    private c_2() {
+public final class FFmpegRunner {
+    private FFmpegRunner() {
     }
 
     /**
      * Runs ffmpeg with cmd, the arguments without the program's name, separated by spaces (the callers
      * build them so and strip spaces from the paths). Callbacks arrive on the main looper.
      */
-    public static void f(String cmd, final VideoCallback callback) {
+    public static void run(String cmd, final VideoCallback callback) {
         String[] args = ("ffmpeg " + cmd.trim()).split(" +");
         RxFFmpegInvoke.getInstance().runCommandRxJava(args).subscribe(new RxFFmpegSubscriber() {
             @Override
