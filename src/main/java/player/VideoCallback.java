@@ -7,7 +7,7 @@ package player;
 public interface VideoCallback {
     void onSavingFinished();
 
-    void onBackPressed();
+    void onFailure();
 
     void onProgressChanged(float progress);
 }

@@ -91,11 +91,11 @@ public final class FontSelector implements CompletionListener, ResultListener, M
 
     /** The ffmpeg run this callback was given to failed. */
     @Override
-    public final void onBackPressed() {
+    public final void onFailure() {
         switch (kind) {
             case 21:
                 // Change music's merge failed: the preview closes, as after a failed audio step.
-                ((MediaHolder) target).onBackPressed();
+                ((MediaHolder) target).onFailure();
                 break;
             default:
                 break;

@@ -31,12 +31,12 @@ public final class FFmpegRunner {
 
             @Override
             public void onCancel() {
-                callback.onBackPressed();
+                callback.onFailure();
             }
 
             @Override
             public void onError(String message) {
-                callback.onBackPressed();
+                callback.onFailure();
             }
         });
     }

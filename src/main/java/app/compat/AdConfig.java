@@ -179,7 +179,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
 
     /** The ffmpeg run of kinds 13 and 15 failed: the loader goes and the screen can be used again. */
     @Override
-    public final void onBackPressed() {
+    public final void onFailure() {
         switch (kind) {
             case 13: {
                 ConvertFastVideoActivity activity = (ConvertFastVideoActivity) target;

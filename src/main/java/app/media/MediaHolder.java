@@ -678,7 +678,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   @Override
-  public final void onBackPressed() {
+  public final void onFailure() {
     ((VideoAnimationPreviewActivity) this.secondary).finish();
   }
 

@@ -648,10 +648,10 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onFailure() {
         switch (this.kind) {
             case 1:
-                ((VideoCallback) this.target).onBackPressed();
+                ((VideoCallback) this.target).onFailure();
                 return;
             case 18:
                 ((ImageEditActivity) this.target).finish();
