@@ -2,7 +2,7 @@ package decoder;
 
 import bytes.ByteReader;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RateDialog;
 import com.bumptech.glide.manager.s_2;
 import com.google.android.gms.internal.ads.d4_2;
 
@@ -197,7 +197,7 @@ public final class CaptionTrackReader implements TrackReader {
             if (historySize == 0) {
                valid = true;
             }
-            e_2.m(valid);
+            RateDialog.checkArgument(valid);
             return 0L;
          case 1:
          case 2:
@@ -206,7 +206,7 @@ public final class CaptionTrackReader implements TrackReader {
             if (historySize == 0) {
                valid = true;
             }
-            e_2.m(valid);
+            RateDialog.checkArgument(valid);
             return 0L;
       }
    }

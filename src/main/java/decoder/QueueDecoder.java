@@ -2,7 +2,7 @@ package decoder;
 
 import buffer.DecoderBuffer;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RateDialog;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
@@ -47,7 +47,7 @@ public abstract class QueueDecoder implements TextDecoder {
    @Override
    public final void queueInputBuffer(SubtitleInput inputBuffer) {
       // Only the buffer most recently handed out by dequeueInputBuffer may be queued back.
-      e_2.m(inputBuffer == this.currentInput);
+      RateDialog.checkArgument(inputBuffer == this.currentInput);
       if (inputBuffer.isDecodeOnly()) {
          DecoderBuffer input = this.currentInput;
          input.clear();
@@ -115,7 +115,7 @@ public abstract class QueueDecoder implements TextDecoder {
 
    @Override
    public final Object dequeueInputBuffer() {
-      e_2.q(this.currentInput == null);
+      RateDialog.checkState(this.currentInput == null);
       QueuedInput input = null;
       if (this.freeInputs.isEmpty()) {
          return input;

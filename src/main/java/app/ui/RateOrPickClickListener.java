@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RateDialog;
 
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.StartAppActivity;
@@ -59,15 +59,15 @@ public final class RateOrPickClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit = activity.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("SP_KEY_RATE_APP", false);
                 edit.apply();
-                e_2.H(activity, -1L);
+                RateDialog.setLastAskTime(activity, -1L);
                 int i = this.minVersion;
                 // Thresholds outside 1 to 5 fall back to 1; for example, 0 or 7 both become 1.
                 if (i < 1 || i > 5) {
                     i = 1;
                 }
-                // The store page opens only when e_2.a reaches the threshold. Otherwise the
+                // The store page opens only when RateDialog.chosenStars reaches the threshold. Otherwise the
                 // message in data is shown as a toast.
-                if (e_2.a >= i) {
+                if (RateDialog.chosenStars >= i) {
                     Uri parse = Uri.parse("market://details?id=" + activity.getPackageName());
                     Intent intent = new Intent("android.intent.action.VIEW", parse);
                     try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RateDialog;
 
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
@@ -55,7 +55,7 @@ public final class StartMenuClickListener implements View.OnClickListener {
             case 2:
                 try {
                     // Any failure here is ignored.
-                    e_2.b(activity, activity.getResources().getColor(R.color.myred));
+                    RateDialog.show(activity, activity.getResources().getColor(R.color.myred));
                     return;
                 } catch (Exception unused3) {
                     return;

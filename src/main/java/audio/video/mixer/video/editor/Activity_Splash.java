@@ -23,7 +23,7 @@ import sprite.SpinnerDrawable;
 import style.SpinnerStyle;
 
 import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.RateDialog;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.MobileAds;
 
@@ -85,7 +85,7 @@ public class Activity_Splash extends ProgressCallback {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.a(this, new InterstitialLoader(this, ZERO_FLAG));
                 d_2.a(this);
-                e_2.a(this);
+                RateDialog.preloadAds(this);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

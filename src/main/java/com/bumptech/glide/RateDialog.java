@@ -11,34 +11,34 @@ import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.StartAppActivity;
 
 /**
- * Several things merged under one name: the rate dialog shown from the home screen (a, b, H) and
- * static checks used by library code.
+ * Several things merged under one name: the rate dialog shown from the home screen (chosenStars,
+ * show, setLastAskTime) and static checks used by library code.
  */
-public final class e_2 {
+public final class RateDialog {
     /**
      * Stars chosen in the rate dialog, 0 until the user picks some.
      */
-    public static int a;
+    public static int chosenStars;
 
     /**
      * Start-up ad preloading. With the ads stand-in no ad ever loads, so there is nothing to do.
      */
-    public static void a(Context context) {
+    public static void preloadAds(Context context) {
     }
 
     /**
      * Shows the rate dialog: five stars and a continue button in mainColor. Continue is
-     * RateOrPickClickListener mode 0, which reads the stars from a.
+     * RateOrPickClickListener mode 0, which reads the stars from chosenStars.
      */
-    public static void b(Activity activity, int mainColor) {
-        a = 0;
+    public static void show(Activity activity, int mainColor) {
+        chosenStars = 0;
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.dialog_rate);
         RatingBar stars = (RatingBar) dialog.findViewById(R.id.rate_stars);
         stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                a = (int) rating;
+                chosenStars = (int) rating;
             }
         });
         Button continueButton = (Button) dialog.findViewById(R.id.rate_continue);
@@ -50,14 +50,14 @@ public final class e_2 {
     /**
      * Stores when the user was last asked to rate; -1 means never ask again.
      */
-    public static void H(Context context, long time) {
+    public static void setLastAskTime(Context context, long time) {
         context.getSharedPreferences("SP_RATE_LIBRARY", 0).edit().putLong("SP_KEY_LAST_ASK_TIME", time).apply();
     }
 
     /**
      * Argument check: throws IllegalArgumentException when expression is false.
      */
-    public static void m(boolean expression) {
+    public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();
         }
@@ -66,7 +66,7 @@ public final class e_2 {
     /**
      * State check: throws IllegalStateException when expression is false.
      */
-    public static void q(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
