@@ -51,7 +51,7 @@ public final class RateDialog {
      * Stores when the user was last asked to rate; -1 means never ask again.
      */
     public static void setLastAskTime(Context context, long time) {
-        context.getSharedPreferences("SP_RATE_LIBRARY", 0).edit().putLong("SP_KEY_LAST_ASK_TIME", time).apply();
+        context.getSharedPreferences("SP_RATE_LIBRARY", Context.MODE_PRIVATE).edit().putLong("SP_KEY_LAST_ASK_TIME", time).apply();
     }
 
     /**
