@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainThreadExecutor extends com.bumptech.glide.d_2 {
+public final class MainThreadExecutor extends com.bumptech.glide.StartupHelpers {
   /**
    * Four worker threads from WorkerThreadFactory, created together with the holder, not on first
    * use.

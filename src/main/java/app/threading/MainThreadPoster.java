@@ -5,7 +5,7 @@ import android.os.Looper;
 /**
  * Singleton that posts runnables to the main thread through a lazily created handler.
  */
-public final class MainThreadPoster extends com.bumptech.glide.d_2 {
+public final class MainThreadPoster extends com.bumptech.glide.StartupHelpers {
 
   public static final TaskPool pool =
       new TaskPool(1);

@@ -22,7 +22,7 @@ import sprite.SpinnerDrawable;
 
 import style.SpinnerStyle;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.StartupHelpers;
 import com.bumptech.glide.RateDialog;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.MobileAds;
@@ -84,7 +84,7 @@ public class Activity_Splash extends ProgressCallback {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
                 MobileAds.a(this, new InterstitialLoader(this, ZERO_FLAG));
-                d_2.a(this);
+                StartupHelpers.preloadAds(this);
                 RateDialog.preloadAds(this);
             }
         } catch (Exception e) {

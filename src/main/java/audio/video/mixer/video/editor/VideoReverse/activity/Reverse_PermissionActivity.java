@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import audio.video.mixer.video.editor.R;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.StartupHelpers;
 
 import permission.PermissionCodes;
 import permission.PermissionUtils;
@@ -27,7 +27,7 @@ public class Reverse_PermissionActivity extends Reverse_BaseActivity {
 		int storageCode = PermissionCodes.storageCode;
 		// && binds tighter than ||, so the first two tests form one group. That group, an SDK
 		// below 23, or no rationale to show selects the forced-permission message.
-		if (!d_2.s() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.WRITE_EXTERNAL_STORAGE) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+		if (!StartupHelpers.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", Manifest.permission.WRITE_EXTERNAL_STORAGE) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			ToastUtils.showToast(getString(R.string.permission_force));
 		} else {
 			ToastUtils.showToast(getString(R.string.permission_info));
