@@ -2,7 +2,7 @@ package player;
 
 import android.os.Handler;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenRunnable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.Timeline;
 public final class PlayerController implements Player.Listener {
     public SimpleExoPlayer player;
     public Handler handler;
-    public final i_2 progressUpdater = new i_2(21, this);
+    public final ScreenRunnable progressUpdater = new ScreenRunnable(21, this);
     public PlayerCallback listener;
     public boolean durationReported;
 

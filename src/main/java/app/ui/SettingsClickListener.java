@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenRunnable;
 
 import audio.video.mixer.video.editor.Activity_Splash;
 
@@ -36,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Runs after startActivity. Exceptions are swallowed so the click never throws
                 // from here.
                 try {
-                    this.splash.runOnUiThread(new i_2(11,this));
+                    this.splash.runOnUiThread(new ScreenRunnable(11,this));
                     return;
                 } catch (Exception unused) {
                     return;

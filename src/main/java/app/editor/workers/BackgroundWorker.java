@@ -256,7 +256,7 @@ public final class BackgroundWorker extends Thread {
 
                 }
 
-                ((VideoAnimationPreviewActivity) target).runOnUiThread(new androidx.activity.i_2(15, this));
+                ((VideoAnimationPreviewActivity) target).runOnUiThread(new androidx.activity.ScreenRunnable(15, this));
 
                 return;
             }

@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenRunnable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import sprite.SpinnerDrawable;
@@ -63,7 +63,7 @@ public class Activity_Splash extends ProgressCallback {
     }
 
     public ImageView startImage;
-    public i_2 splashRunnable;
+    public ScreenRunnable splashRunnable;
     public final int splashDelay;
     public final Handler handler;
     public SpinKitView loadingView;
@@ -177,7 +177,7 @@ public class Activity_Splash extends ProgressCallback {
         try {
             // A fresh runnable is made on each resume and kept in the field, so onPause removes
             // exactly the one posted here.
-            this.splashRunnable = new i_2(12, this);
+            this.splashRunnable = new ScreenRunnable(12, this);
             this.handler.postDelayed(this.splashRunnable, (long) this.splashDelay);
         } catch (Exception e) {
             e.printStackTrace();

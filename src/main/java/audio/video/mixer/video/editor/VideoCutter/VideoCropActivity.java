@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenRunnable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import audio.video.mixer.video.editor.R;
@@ -119,7 +119,7 @@ public class VideoCropActivity extends ProgressCallback
       boolean playWhenReady = !player.player.getPlayWhenReady();
       player.player.setPlayWhenReady(playWhenReady);
       if (!playWhenReady) {
-        i_2 progressUpdater = player.progressUpdater;
+        ScreenRunnable progressUpdater = player.progressUpdater;
         if (progressUpdater != null) {
           player.handler.removeCallbacks(progressUpdater);
         }
@@ -137,7 +137,7 @@ public class VideoCropActivity extends ProgressCallback
       boolean playWhenReady = !player.player.getPlayWhenReady();
       player.player.setPlayWhenReady(playWhenReady);
       if (!playWhenReady) {
-        i_2 progressUpdater = player.progressUpdater;
+        ScreenRunnable progressUpdater = player.progressUpdater;
         if (progressUpdater != null) {
           player.handler.removeCallbacks(progressUpdater);
         }
@@ -279,7 +279,7 @@ public class VideoCropActivity extends ProgressCallback
     // While the screen is hidden, playback stops and progress updates are cancelled. playOnStart
     // is left unchanged so onStart can resume.
     controller.player.setPlayWhenReady(false);
-    i_2 progressUpdater = controller.progressUpdater;
+    ScreenRunnable progressUpdater = controller.progressUpdater;
     if (progressUpdater != null) {
       controller.handler.removeCallbacks(progressUpdater);
     }

@@ -21,7 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.i_2;
+import androidx.activity.ScreenRunnable;
 
 import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
@@ -55,7 +55,7 @@ public class VideoPlayActivity extends ProgressCallback implements PlayPauseList
     public boolean seeking;
     public boolean isCompleted;
     public int seekPosition;
-    public final i_2 progressUpdater = new i_2(16, this);
+    public final ScreenRunnable progressUpdater = new ScreenRunnable(16, this);
 
 
     @Override

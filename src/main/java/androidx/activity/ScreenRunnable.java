@@ -13,11 +13,11 @@ import player.PlayerController;
  * One Runnable class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class i_2 implements Runnable {
+public final class ScreenRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public i_2(int kind, Object target) {
+    public ScreenRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
