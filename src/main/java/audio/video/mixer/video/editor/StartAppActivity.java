@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressHandler;
 
 import app.compat.ProgressCallback;
 
@@ -149,7 +149,7 @@ public class StartAppActivity extends ProgressCallback {
         ) {
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, true, 1));
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressHandler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -238,7 +238,7 @@ public class VideoAnimationPreviewActivity extends ProgressCallback implements V
         getOnBackPressedDispatcher()
                 .addCallback(
                         this,
-                        new b0_2(this, true, 3)
+                        new BackPressHandler(this, true, 3)
                 );
     }
 

@@ -13,11 +13,11 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPrevie
  * Back-press handler for several screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class b0_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final Object target;
     public final int kind;
 
-    public b0_2(Object target, boolean enabled, int kind) {
+    public BackPressHandler(Object target, boolean enabled, int kind) {
         super(enabled);
         this.target = target;
         this.kind = kind;
