@@ -7,11 +7,11 @@ import app.compat.BackCallback;
 /**
  * The platform back callback that hands each back gesture on to a BackCallback.
  */
-public final class t_2 implements OnBackInvokedCallback {
+public final class BackInvokedForwarder implements OnBackInvokedCallback {
     public final int kind;
     public final BackCallback callback;
 
-    public t_2(int kind, BackCallback callback) {
+    public BackInvokedForwarder(int kind, BackCallback callback) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -2,11 +2,11 @@ package androidx.activity;
 
 import android.window.OnBackInvokedDispatcher;
 
-public abstract class n_2 {
+public abstract class BackInvokedRegistrar {
     /**
      * Registers the callback at the default priority.
      */
-    public static void h(OnBackInvokedDispatcher dispatcher, t_2 callback) {
+    public static void register(OnBackInvokedDispatcher dispatcher, BackInvokedForwarder callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 }

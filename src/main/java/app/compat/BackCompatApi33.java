@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.n_2;
-import androidx.activity.t_2;
+import androidx.activity.BackInvokedRegistrar;
+import androidx.activity.BackInvokedForwarder;
 
 public abstract class BackCompatApi33 {
 
@@ -17,8 +17,8 @@ public abstract class BackCompatApi33 {
      * The activity argument must be an OnBackInvokedDispatcher or the cast throws.
      */
     public static OnBackInvokedCallback registerCallback(Object activity, BackCallback callback) {
-        t_2 invokedCallback = new t_2(1, callback);
-        n_2.h((OnBackInvokedDispatcher) activity, invokedCallback);
+        BackInvokedForwarder invokedCallback = new BackInvokedForwarder(1, callback);
+        BackInvokedRegistrar.register((OnBackInvokedDispatcher) activity, invokedCallback);
         // Keep this instance; unregisterCallback needs the same object to remove it.
         return invokedCallback;
     }
