@@ -58,7 +58,7 @@ import app.editor.workers.SongEditUpdater;
 import app.editor.workers.SongListAdapter;
 import app.editor.workers.SongLoadTask;
 
-import o1.a1_2;
+import o1.SongMetadataReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,23 +168,23 @@ public class SongEditActivity extends ProgressCallback implements
         String sPath = activity.sourcePath;
         activity.sourceFile = new File(sPath);
         activity.fileExtension = sPath.substring(sPath.lastIndexOf(46), sPath.length());
-        a1_2 audioMetaData = new a1_2();
-        audioMetaData.c = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
-        audioMetaData.e = "";
-        audioMetaData.f = "";
-        audioMetaData.h = "";
-        audioMetaData.i = "";
-        audioMetaData.b = -1;
-        audioMetaData.d = activity;
-        audioMetaData.g_3 = sPath;
-        audioMetaData.i = a1_2.d(sPath);
+        SongMetadataReader audioMetaData = new SongMetadataReader();
+        audioMetaData.genresUri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
+        audioMetaData.album = "";
+        audioMetaData.artist = "";
+        audioMetaData.genre = "";
+        audioMetaData.title = "";
+        audioMetaData.year = -1;
+        audioMetaData.activity = activity;
+        audioMetaData.path = sPath;
+        audioMetaData.title = SongMetadataReader.baseName(sPath);
         try {
-            audioMetaData.a();
+            audioMetaData.read();
         } catch (Exception e) {
         }
 
-        String titleText = (String) audioMetaData.i;
-        String aText = (String) audioMetaData.f;
+        String titleText = (String) audioMetaData.title;
+        String aText = (String) audioMetaData.artist;
         activity.artist = aText;
         if (aText != null && aText.length() > 0) {
             titleText = titleText + " - " + activity.artist;

@@ -7,30 +7,30 @@ import android.provider.MediaStore;
 
 /**
  * The song editor's metadata reader: the media store's title, artist and album of the song file
- * g_3; without a row the title stays the file's base name.
+ * path; without a row the title stays the file's base name.
  */
-public final class a1_2 {
+public final class SongMetadataReader {
     /** The genres table (the reader's genre lookup). */
-    public Uri c;
-    public Activity d;
-    public String g_3;
-    public String i;
-    public String f;
-    public String e;
-    public String h;
-    public int b;
+    public Uri genresUri;
+    public Activity activity;
+    public String path;
+    public String title;
+    public String artist;
+    public String album;
+    public String genre;
+    public int year;
 
     /** The file name without its folder and extension, e.g. "/a/My Song.mp3" gives "My Song". */
-    public static String d(String path) {
+    public static String baseName(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    public final void a() {
-        Cursor cursor = d.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+    public final void read() {
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM},
-                MediaStore.Audio.Media.DATA + " = ?", new String[]{g_3}, null);
+                MediaStore.Audio.Media.DATA + " = ?", new String[]{path}, null);
         if (cursor == null) {
             return;
         }
@@ -38,10 +38,10 @@ public final class a1_2 {
             if (cursor.moveToFirst()) {
                 String title = cursor.getString(0);
                 if (title != null && title.length() > 0) {
-                    i = title;
+                    this.title = title;
                 }
-                f = cursor.getString(1) != null ? cursor.getString(1) : "";
-                e = cursor.getString(2) != null ? cursor.getString(2) : "";
+                artist = cursor.getString(1) != null ? cursor.getString(1) : "";
+                album = cursor.getString(2) != null ? cursor.getString(2) : "";
             }
         } finally {
             cursor.close();
