@@ -100,7 +100,7 @@ public class Activity_Splash extends ProgressCallback {
 
         setContentView(R.layout.cut_splash);
 
-        new MediaHolder(this).requestAd(new r0.d_2(1, this));
+        new MediaHolder(this).requestAd(new r0.ConsentFinishedListener(1, this));
 
         this.startImage = (ImageView) findViewById(R.id.img_app_start);
         loadingView = (SpinKitView) findViewById(R.id.spinKitView1);

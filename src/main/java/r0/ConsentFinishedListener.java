@@ -8,11 +8,11 @@ import consent.ResultListener;
 /**
  * Called when the consent request of the splash screen has finished; kind selects the branch.
  */
-public final class d_2 implements ResultListener {
+public final class ConsentFinishedListener implements ResultListener {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ConsentFinishedListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
