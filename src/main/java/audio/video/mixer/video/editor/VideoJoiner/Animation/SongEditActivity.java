@@ -35,7 +35,7 @@ import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.MagicPlayer.MarkerView;
 import audio.video.mixer.video.editor.VideoJoiner.MergerVideo.MagicPlayer.WaveformView;
 
-import f4.v_2;
+import f4.SongLoaderThread;
 
 import androidx.appcompat.app.ActionBar;
 
@@ -202,7 +202,7 @@ public class SongEditActivity extends ProgressCallback implements
         SongLoadProgressListener loadCallback = new SongLoadProgressListener(19, activity);
         activity.isLoaded = false;
         new BackgroundWorker(0, activity).start();
-        new v_2(activity, 2, loadCallback).start();
+        new SongLoaderThread(activity, 2, loadCallback).start();
     }
 
     public final void updatePlayButton() {

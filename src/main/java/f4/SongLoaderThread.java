@@ -9,12 +9,12 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
  * listener, then shows it in the waveform on the UI thread, or closes the editor if loading was
  * cancelled.
  */
-public final class v_2 extends Thread {
+public final class SongLoaderThread extends Thread {
     public final Object target;
     public final int kind;
     public final Object listener;
 
-    public v_2(Object target, int kind, Object listener) {
+    public SongLoaderThread(Object target, int kind, Object listener) {
         this.target = target;
         this.kind = kind;
         this.listener = listener;
