@@ -262,7 +262,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   public MediaHolder(LoaderRegistry loaderRegistry) {
-    this((Object) new androidx.lifecycle.y_2(2), (Object) loaderRegistry, 26);
+    this((Object) new androidx.lifecycle.LoaderCache(2), (Object) loaderRegistry, 26);
   }
 
   public MediaHolder(EditText editText) {
