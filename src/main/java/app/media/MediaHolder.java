@@ -151,7 +151,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
       this.secondary = new AdConfig(22);
       break;
       default:
-      this.primary = new androidx.lifecycle.z_2();
+      this.primary = new androidx.lifecycle.PendingValue();
       this.secondary = new StateRegistry();
       setState(StateValue.INITIAL);
     }
@@ -397,16 +397,16 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
   }
 
   public final void setState(FontSource state) {
-    androidx.lifecycle.z_2 liveData = (androidx.lifecycle.z_2) this.primary;
+    androidx.lifecycle.PendingValue liveData = (androidx.lifecycle.PendingValue) this.primary;
     boolean postValue;
-    synchronized (liveData.a) {
+    synchronized (liveData.lock) {
       // The runnable is posted only when the field held the sentinel before this write. Further
       // calls before that run only overwrite the field, so at most one post is queued.
-      postValue = liveData.f == androidx.lifecycle.z_2.k;
-      liveData.f = state;
+      postValue = liveData.pending == androidx.lifecycle.PendingValue.NOT_SET;
+      liveData.pending = state;
     }
     if (postValue) {
-      MainThreadPoster.getInstance().post(liveData.j);
+      MainThreadPoster.getInstance().post(liveData.takePending);
     }
     // Only success and failure states reach the registry. Any other state, such as the initial one
     // set in the constructor, only updates the observed value.
