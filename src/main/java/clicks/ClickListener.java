@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.FactoryPool;
 
 import app.mixer.selection.MixerStorage;
 import audio.video.mixer.video.editor.R;
@@ -72,7 +72,7 @@ public final class ClickListener implements View.OnClickListener {
                         + sound(activity.firstVideoFile, 0) + sound(activity.secondVideoFile, 1) + "[a0][a1]amix=inputs=2:duration=shortest[a]"
                         + " -map [v] -map [a] -shortest " + outputPath;
                 FontSelector merge = new FontSelector(22, command);
-                merge.holder = new c_2(activity, outputPath);
+                merge.holder = new FactoryPool(activity, outputPath);
                 ConfirmDialog.callback = merge;
                 ConfirmDialog.show(activity);
             }

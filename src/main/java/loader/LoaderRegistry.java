@@ -1,6 +1,6 @@
 package loader;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.FactoryPool;
 
 import java.util.ArrayList;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Registry of model loaders, built on a pool; no loader is registered in this app.
  */
 public class LoaderRegistry {
-    public final c_2 pool;
+    public final FactoryPool pool;
 
-    public LoaderRegistry(c_2 pool) {
+    public LoaderRegistry(FactoryPool pool) {
         this.pool = pool;
     }
 

@@ -1,6 +1,6 @@
 package app.launch;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.FactoryPool;
 
 import app.common.DefaultCallback;
 import app.pool.SynchronizedPool;
@@ -12,9 +12,9 @@ public abstract class LauncherFactory {
 	 * Each launcher gets its own pool of bufferSize, and all launchers share the one static
 	 * callback.
 	 */
-	public static c_2 newLauncher(int bufferSize, ResultListener handler) {
+	public static FactoryPool newLauncher(int bufferSize, ResultListener handler) {
 		SynchronizedPool buffer = new SynchronizedPool(bufferSize);
 		DefaultCallback factory = LauncherFactory.factory;
-		return new c_2(buffer, handler, factory, 19);
+		return new FactoryPool(buffer, handler, factory, 19);
 	}
 }

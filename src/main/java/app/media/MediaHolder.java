@@ -195,7 +195,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     this.secondary = cardView;
   }
 
-  public MediaHolder(androidx.activity.result.c_2 resultHolder) {
+  public MediaHolder(androidx.activity.result.FactoryPool resultHolder) {
     this(new LoaderRegistry(resultHolder));
     this.kind = 26;
   }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.FactoryPool;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.work.impl.WorkDatabase;
 
@@ -449,21 +449,21 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 ((VideoCallback) this.target).onSavingFinished();
                 return;
             case 17:
-                // Merge result: the output path is read from n and the activity from o.
-                c_2 resultHolder = (c_2) ((FontSelector) this.target).holder;
+                // Merge result: the output path is read from outputPath and the activity from context.
+                FactoryPool resultHolder = (FactoryPool) ((FontSelector) this.target).holder;
                 // Temp and merge directories are cleared before the output is scanned and played;
                 // only the output path survives.
-                MixerStorage.clearTempDir((SidebySide_MergeVideo) resultHolder.o);
-                MixerStorage.clearMergeDir((SidebySide_MergeVideo) resultHolder.o);
-                new MediaScanListener(((SidebySide_MergeVideo) resultHolder.o).getApplicationContext(), new File((String) resultHolder.n), 5);
+                MixerStorage.clearTempDir((SidebySide_MergeVideo) resultHolder.context);
+                MixerStorage.clearMergeDir((SidebySide_MergeVideo) resultHolder.context);
+                new MediaScanListener(((SidebySide_MergeVideo) resultHolder.context).getApplicationContext(), new File((String) resultHolder.outputPath), 5);
                 Intent Ssmediscanindent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Ssmediscanindent.setData(Uri.fromFile(new File((String) resultHolder.n)));
-                ((SidebySide_MergeVideo) resultHolder.o).sendBroadcast(Ssmediscanindent);
-                Intent in = new Intent((SidebySide_MergeVideo) resultHolder.o, VideoPlayActivity.class);
-                in.putExtra("android.intent.extra.TEXT", (String) resultHolder.n);
+                Ssmediscanindent.setData(Uri.fromFile(new File((String) resultHolder.outputPath)));
+                ((SidebySide_MergeVideo) resultHolder.context).sendBroadcast(Ssmediscanindent);
+                Intent in = new Intent((SidebySide_MergeVideo) resultHolder.context, VideoPlayActivity.class);
+                in.putExtra("android.intent.extra.TEXT", (String) resultHolder.outputPath);
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ShareLauncher.launch(((SidebySide_MergeVideo) resultHolder.o).loaderView, in);
-                ((SidebySide_MergeVideo) resultHolder.o).finish();
+                ShareLauncher.launch(((SidebySide_MergeVideo) resultHolder.context).loaderView, in);
+                ((SidebySide_MergeVideo) resultHolder.context).finish();
                 return;
             case 18:
                 // Image edit result: the output path comes from the shared GlobalClass.lastPath,

@@ -9,27 +9,27 @@ import app.pool.SynchronizedPool;
 
 /**
  * Two things merged under one name. Library side (LauncherFactory): a pool that makes a new object
- * through its factory when the store is empty. App side: a pair of a context (o, the activity) and a
- * string (n, e.g. the side by side output path).
+ * through its factory when the store is empty. App side: a pair of a context (the activity) and a
+ * string (outputPath, e.g. the side by side output path).
  */
-public class c_2 implements ObjectPool {
+public class FactoryPool implements ObjectPool {
     public SynchronizedPool pool;
     public ResultListener factory;
     public DefaultCallback resetter;
     public int kind;
-    public String n;
-    public Context o;
+    public String outputPath;
+    public Context context;
 
-    public c_2(SynchronizedPool pool, ResultListener factory, DefaultCallback resetter, int kind) {
+    public FactoryPool(SynchronizedPool pool, ResultListener factory, DefaultCallback resetter, int kind) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
         this.kind = kind;
     }
 
-    public c_2(Context o, String n) {
-        this.o = o;
-        this.n = n;
+    public FactoryPool(Context context, String outputPath) {
+        this.context = context;
+        this.outputPath = outputPath;
     }
 
     @Override
