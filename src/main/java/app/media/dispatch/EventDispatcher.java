@@ -455,12 +455,12 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 // only the output path survives.
                 MixerStorage.clearTempDir((SidebySide_MergeVideo) resultHolder.context);
                 MixerStorage.clearMergeDir((SidebySide_MergeVideo) resultHolder.context);
-                new MediaScanListener(((SidebySide_MergeVideo) resultHolder.context).getApplicationContext(), new File((String) resultHolder.outputPath), 5);
+                new MediaScanListener(((SidebySide_MergeVideo) resultHolder.context).getApplicationContext(), new File(resultHolder.outputPath), 5);
                 Intent Ssmediscanindent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Ssmediscanindent.setData(Uri.fromFile(new File((String) resultHolder.outputPath)));
+                Ssmediscanindent.setData(Uri.fromFile(new File(resultHolder.outputPath)));
                 ((SidebySide_MergeVideo) resultHolder.context).sendBroadcast(Ssmediscanindent);
                 Intent in = new Intent((SidebySide_MergeVideo) resultHolder.context, VideoPlayActivity.class);
-                in.putExtra("android.intent.extra.TEXT", (String) resultHolder.outputPath);
+                in.putExtra("android.intent.extra.TEXT", resultHolder.outputPath);
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 ShareLauncher.launch(((SidebySide_MergeVideo) resultHolder.context).loaderView, in);
                 ((SidebySide_MergeVideo) resultHolder.context).finish();
