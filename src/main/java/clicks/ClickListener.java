@@ -34,7 +34,6 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SidebySide_MergeVideo activity = this.activity;
         switch (action) {
             case 0:
             case 1: {
