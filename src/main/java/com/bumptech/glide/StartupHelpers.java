@@ -18,6 +18,6 @@ public class StartupHelpers {
      * Whether the device runs Android 13 (API 33, "T") or later.
      */
     public static boolean isAtLeastT() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }
