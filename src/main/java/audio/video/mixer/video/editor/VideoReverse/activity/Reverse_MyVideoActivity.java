@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import audio.video.mixer.video.editor.R;
 
-import core.SongListAdapter;
+import core.ListLoadHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public class Reverse_MyVideoActivity extends Reverse_PermissionActivity {
 	public static ArrayList videoList;
 
 	public ProgressBar progressBar;
-	public SongListAdapter handler;
+	public ListLoadHandler handler;
 	public MediaObserver observer;
 	public GridView gridView;
 	public ProgressDialog progressDialog;
@@ -187,7 +187,7 @@ public class Reverse_MyVideoActivity extends Reverse_PermissionActivity {
 		super.onStart();
 		// Handler and observer are rebuilt on every start and torn down in onStop, so media
 		// changes are only reported while the screen is visible.
-		handler = new SongListAdapter(2, this);
+		handler = new ListLoadHandler(2, this);
 		observer = new MediaObserver(this, handler, 2);
 		// false means only changes to this exact URI are reported, not changes to its descendants.
 		getContentResolver().registerContentObserver(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, false, observer);

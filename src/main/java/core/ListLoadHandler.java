@@ -12,11 +12,11 @@ import audio.video.mixer.video.editor.VideoReverse.activity.Reverse_MyVideoActiv
  * Main-thread handler of a screen's background loader; kind 2 is the reverse gallery, whose worker
  * posts 2001 (fetch started), 2002 (fetch completed) and 2005 (error).
  */
-public final class SongListAdapter extends Handler {
+public final class ListLoadHandler extends Handler {
     public final int kind;
     public final Object target;
 
-    public SongListAdapter(int kind, Object target) {
+    public ListLoadHandler(int kind, Object target) {
         super(Looper.getMainLooper());
         this.kind = kind;
         this.target = target;
