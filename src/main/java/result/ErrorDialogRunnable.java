@@ -1,18 +1,18 @@
 package result;
 
 import app.media.MediaHolder;
-import dispatch.EventDispatcherPlaceholder;
+import dispatch.FontRequestCallback;
 
 /**
  * Hands a retrieved value to the callback; kind selects its use.
  */
 public final class ErrorDialogRunnable implements Runnable {
     public final MediaHolder owner;
-    public final EventDispatcherPlaceholder callback;
+    public final FontRequestCallback callback;
     public final Object value;
     public final int kind;
 
-    public ErrorDialogRunnable(MediaHolder owner, EventDispatcherPlaceholder callback, Object value, int kind) {
+    public ErrorDialogRunnable(MediaHolder owner, FontRequestCallback callback, Object value, int kind) {
         this.owner = owner;
         this.callback = callback;
         this.value = value;

@@ -1,19 +1,19 @@
 package runnable;
 
 import app.media.MediaHolder;
-import dispatch.EventDispatcherPlaceholder;
+import dispatch.FontRequestCallback;
 
 /**
  * Hands a failure code to the callback; kind and extra select its use.
  */
 public final class DelayedRunnable implements Runnable {
     public final MediaHolder owner;
-    public final EventDispatcherPlaceholder callback;
+    public final FontRequestCallback callback;
     public final int code;
     public final int kind;
     public final int extra;
 
-    public DelayedRunnable(MediaHolder owner, EventDispatcherPlaceholder callback, int code, int kind, int extra) {
+    public DelayedRunnable(MediaHolder owner, FontRequestCallback callback, int code, int kind, int extra) {
         this.owner = owner;
         this.callback = callback;
         this.code = code;

@@ -51,7 +51,7 @@ import consent.StreamUtils;
 import decoder.HeaderListener;
 import disk.Digester;
 import disk.KeyLock;
-import dispatch.EventDispatcherPlaceholder;
+import dispatch.FontRequestCallback;
 import edit.EditTextHelper;
 import engine.DecodeJob;
 import engine.JobCallback;
@@ -323,7 +323,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
 
   public final void onResultPosted(ResultValue resultValue) {
     int code = resultValue.code;
-    EventDispatcherPlaceholder dispatcher = (EventDispatcherPlaceholder) this.primary;
+    FontRequestCallback dispatcher = (FontRequestCallback) this.primary;
     // A code of 0 posts the error runnable with the value. Any other code posts the delayed
     // runnable with that code.
     if (code == 0) {
