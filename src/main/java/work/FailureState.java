@@ -1,11 +1,11 @@
 package work;
 
-import state.FontSource;
+import state.OperationState;
 
 /**
  * Final state of an operation that failed with throwable.
  */
-public class FailureState extends FontSource {
+public class FailureState extends OperationState {
     public final Throwable throwable;
 
     public FailureState(Throwable throwable) {

@@ -1,10 +1,10 @@
 package work;
 
-import state.FontSource;
+import state.OperationState;
 
 /**
  * State of a queued operation; INITIAL is the state it starts in.
  */
 public interface StateValue {
-    FontSource INITIAL = new FontSource();
+    OperationState INITIAL = new OperationState();
 }

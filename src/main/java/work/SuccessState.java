@@ -1,9 +1,9 @@
 package work;
 
-import state.FontSource;
+import state.OperationState;
 
 /**
  * Final state of an operation that succeeded.
  */
-public class SuccessState extends FontSource {
+public class SuccessState extends OperationState {
 }

@@ -85,7 +85,7 @@ import response.ResultCallback;
 import result.ErrorDialogRunnable;
 import result.ResultValue;
 import runnable.DelayedRunnable;
-import state.FontSource;
+import state.OperationState;
 import statement.StatementBinder;
 import consent.StatusBox;
 import styles.Styleable;
@@ -396,7 +396,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
         right + cardView.getContentPaddingRight(), bottom + cardView.getContentPaddingBottom());
   }
 
-  public final void setState(FontSource state) {
+  public final void setState(OperationState state) {
     androidx.lifecycle.PendingValue liveData = (androidx.lifecycle.PendingValue) this.primary;
     boolean postValue;
     synchronized (liveData.lock) {

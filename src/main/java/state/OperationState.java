@@ -3,5 +3,5 @@ package state;
 /**
  * A state value; SuccessState and FailureState are its final forms.
  */
-public class FontSource {
+public class OperationState {
 }
