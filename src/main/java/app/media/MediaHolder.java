@@ -82,7 +82,7 @@ import query.ResizeListener;
 import app.pool.ObjectPool;
 import consent.ResultListener;
 import response.ResultCallback;
-import result.ErrorDialogRunnable;
+import result.DeliverValueRunnable;
 import result.ResultValue;
 import runnable.DelayedRunnable;
 import state.OperationState;
@@ -327,7 +327,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     // A code of 0 posts the error runnable with the value. Any other code posts the delayed
     // runnable with that code.
     if (code == 0) {
-      ((Handler) this.secondary).post(new ErrorDialogRunnable(this, dispatcher, resultValue.value, 0));
+      ((Handler) this.secondary).post(new DeliverValueRunnable(this, dispatcher, resultValue.value, 0));
     } else {
       ((Handler) this.secondary).post(new DelayedRunnable(this, dispatcher, code, 5, 0));
     }
