@@ -84,7 +84,7 @@ import consent.ResultListener;
 import response.ResultCallback;
 import result.DeliverValueRunnable;
 import result.ResultValue;
-import runnable.DelayedRunnable;
+import runnable.DeliverFailureRunnable;
 import state.OperationState;
 import statement.StatementBinder;
 import consent.StatusBox;
@@ -329,7 +329,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     if (code == 0) {
       ((Handler) this.secondary).post(new DeliverValueRunnable(this, dispatcher, resultValue.value, 0));
     } else {
-      ((Handler) this.secondary).post(new DelayedRunnable(this, dispatcher, code, 5, 0));
+      ((Handler) this.secondary).post(new DeliverFailureRunnable(this, dispatcher, code, 5, 0));
     }
   }
 
