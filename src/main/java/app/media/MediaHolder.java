@@ -47,7 +47,7 @@ import codec.Options;
 import consent.ConsentManager;
 import consent.ConsentProvider;
 import consent.DeviceUtils;
-import consent.StreamUtils;
+import consent.Preconditions;
 import decoder.HeaderListener;
 import disk.Digester;
 import disk.KeyLock;
@@ -361,7 +361,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     KeyLock keyLock;
     synchronized (this) {
       Object lock = ((Map) this.primary).get(safeKey);
-      StreamUtils.requireNonNull(lock);
+      Preconditions.requireNonNull(lock);
       keyLock = (KeyLock) lock;
       int interestedThreads = keyLock.interestedThreads;
       // Releasing more times than acquired fails here, before the count could go negative.
@@ -422,7 +422,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
     // Digesters come from a pool. The finally block returns the digester even when updateDigest or
     // digest throws.
     Object acquired = ((ObjectPool) this.secondary).acquire();
-    StreamUtils.requireNonNull(acquired);
+    Preconditions.requireNonNull(acquired);
     Digester digester = (Digester) acquired;
     String key;
     try {

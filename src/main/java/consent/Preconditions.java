@@ -3,8 +3,8 @@ package consent;
 /**
  * Null check that fails fast.
  */
-public final class StreamUtils {
-    private StreamUtils() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     public static void requireNonNull(Object value) {
