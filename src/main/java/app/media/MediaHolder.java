@@ -34,7 +34,7 @@ import app.threading.MainThreadPoster;
 import bitmap.AnimatedResult;
 import bitmap.BitmapResource;
 import bitmap.FrameBuffer;
-import bitmap.Transformer;
+import bitmap.SqlQuery;
 import player.VideoCallback;
 import callbacks.ConsentCallback;
 import cancel.Canceller;
@@ -120,7 +120,7 @@ import java.util.concurrent.Executor;
  * to the types for its own kind, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, d_2, Key, Encoder, Transformer, Toolbar.OnMenuItemClickListener {
+public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, d_2, Key, Encoder, SqlQuery, Toolbar.OnMenuItemClickListener {
   public static MediaHolder defaultInstance;
 
   public Object primary;

@@ -5,7 +5,7 @@ import statement.StatementBinder;
 /**
  * A query: its text (getId) and its arguments, bound to a statement.
  */
-public interface Transformer {
+public interface SqlQuery {
     String getId();
 
     void bindArgs(StatementBinder statementBinder);
