@@ -33,7 +33,7 @@ import selector.FontSelector;
 import app.threading.MainThreadPoster;
 import bitmap.AnimatedResult;
 import bitmap.BitmapResource;
-import bitmap.FrameBuffer;
+import bitmap.StreamBuffer;
 import bitmap.SqlQuery;
 import player.VideoCallback;
 import callbacks.ConsentCallback;
@@ -859,10 +859,10 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
 
   @Override
   public final void resetCount() {
-    FrameBuffer frameBuffer = (FrameBuffer) this.primary;
+    StreamBuffer frameBuffer = (StreamBuffer) this.primary;
     synchronized (frameBuffer) {
       // The position is set to the frame count, for example 10 for a 10-frame buffer.
-      frameBuffer.position = frameBuffer.frames.length;
+      frameBuffer.position = frameBuffer.bytes.length;
     }
   }
 

@@ -3,11 +3,11 @@ package bitmap;
 /**
  * Buffer of a buffered stream; position is how much of it a mark may keep.
  */
-public class FrameBuffer {
-    public byte[] frames;
+public class StreamBuffer {
+    public byte[] bytes;
     public int position;
 
-    public FrameBuffer(int size) {
-        frames = new byte[size];
+    public StreamBuffer(int size) {
+        bytes = new byte[size];
     }
 }
