@@ -83,8 +83,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     }
 
     public PreDrawListener(ViewTarget viewTarget) {
-        int n2 = 1;
-        this.kind = n2;
+        this.kind = 1;
         target = new WeakReference<>(viewTarget);
     }
 }
