@@ -3,12 +3,10 @@ package widget.coordinator;
 import android.view.View;
 
 import core.ViewElevation;
-import core.ViewTags;
 
 import depth.DepthItem;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 import recycler.ChildInfo;
 
@@ -57,7 +55,6 @@ public final class ChildComparator implements Comparator {
     public final int compareViews(View before, View after) {
         switch (mode) {
             case 0:
-                WeakHashMap weakHashMap = ViewTags.tagMap;
                 float elevA = ViewElevation.getElevation((View)before);
                 float elevB = ViewElevation.getElevation((View)after);
                 // Explicit comparisons are used because a float difference such as 0.5 cast to int
