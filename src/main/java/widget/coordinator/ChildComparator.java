@@ -55,8 +55,8 @@ public final class ChildComparator implements Comparator {
     public final int compareViews(View before, View after) {
         switch (mode) {
             case 0:
-                float elevA = ViewElevation.getElevation((View)before);
-                float elevB = ViewElevation.getElevation((View)after);
+                float elevA = ViewElevation.getElevation(before);
+                float elevB = ViewElevation.getElevation(after);
                 // Explicit comparisons are used because a float difference such as 0.5 cast to int
                 // would become 0 and read as equal.
                 return elevA > elevB ? -1 : (elevA < elevB) ? 1 : 0;
