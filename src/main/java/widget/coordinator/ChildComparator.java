@@ -65,8 +65,8 @@ public final class ChildComparator implements Comparator {
         }
     }
 
-    public ChildComparator(int anInt) {
-        this.mode = anInt;   
+    public ChildComparator(int mode) {
+        this.mode = mode;
     }
 
     public ChildComparator() {
