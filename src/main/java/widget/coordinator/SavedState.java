@@ -27,7 +27,7 @@ public final class SavedState extends BaseSavedState {
         final Parcelable[] childStates = source.readParcelableArray(classLoader);
         this.childStates = new SparseArray(size);
         for (int i = 0; i < size; i++) {
-            this.childStates.append(keys[i], (Object) childStates[i]);
+            this.childStates.append(keys[i], childStates[i]);
         }
     }
 
