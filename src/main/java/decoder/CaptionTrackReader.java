@@ -57,12 +57,12 @@ public final class CaptionTrackReader implements TrackReader {
             return new PesReader(new H262Reader(new CaptionSeiReader(1, this.getCaptionFormats(info))));
          case 3:
          case 4:
-            return new PesReader(new MpegAudioReader((String) info.language, 0));
+            return new PesReader(new MpegAudioReader(info.language, 0));
          case 15:
             // Flag 2 turns off both the ADTS reader (15) and the LATM reader (17).
-            return this.hasFlag(2) ? null : new PesReader(new AdtsReader((String) info.language, false));
+            return this.hasFlag(2) ? null : new PesReader(new AdtsReader(info.language, false));
          case 17:
-            return this.hasFlag(2) ? null : new PesReader(new LatmReader((String) info.language));
+            return this.hasFlag(2) ? null : new PesReader(new LatmReader(info.language));
          case 21:
             return new PesReader(new MetadataReader(1));
          case 27:
@@ -71,7 +71,7 @@ public final class CaptionTrackReader implements TrackReader {
          case 36:
             return new PesReader(new H265Reader(new CaptionSeiReader(0, this.getCaptionFormats(info))));
          case 89:
-            return new PesReader(new MetadataReader(0, (List) info.subtitleInfos));
+            return new PesReader(new MetadataReader(0, info.subtitleInfos));
          case 130:
             // Type 130 gets the DTS reader only when flag 64 is set; type 138 always gets it.
             if (!this.hasFlag(64)) {
@@ -79,15 +79,15 @@ public final class CaptionTrackReader implements TrackReader {
             }
             // falls through to the same reader as 138
          case 138:
-            return new PesReader(new DtsReader((String) info.language, 0));
+            return new PesReader(new DtsReader(info.language, 0));
          case 129:
          case 135:
-            return new PesReader(new d4_2((String) info.language, 2));
+            return new PesReader(new d4_2(info.language, 2));
          case 134:
             // Flag 16 turns off the section reader for type 134.
             return this.hasFlag(16) ? null : new SectionReader(new s_2(4, 0));
          case 172:
-            return new PesReader(new Ac4Reader((String) info.language));
+            return new PesReader(new Ac4Reader(info.language));
          default:
             return null;
       }
@@ -100,7 +100,7 @@ public final class CaptionTrackReader implements TrackReader {
       if (keepDefaults) {
          return captionFormats;
       }
-      ByteReader reader = new ByteReader((byte[]) info.descriptorBytes, 1);
+      ByteReader reader = new ByteReader(info.descriptorBytes, 1);
       while (reader.bytesLeft() > 0) {
          int tag = reader.readUnsignedByte();
          int length = reader.readUnsignedByte();
