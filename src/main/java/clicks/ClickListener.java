@@ -17,7 +17,7 @@ import app.mixer.selection.MixerStorage;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoDuets.SidebySide_MergeVideo;
 import dialog.ConfirmDialog;
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 /**
  * The side by side screen's buttons: 0 picks the first video (request 1), 1 the second (request
@@ -70,7 +70,7 @@ public final class ClickListener implements View.OnClickListener {
                         + " -filter_complex [0:v]scale=-2:" + height + ",setsar=1[l];[1:v]scale=-2:" + height + ",setsar=1[r];[l][r]hstack=inputs=2:shortest=1[v];"
                         + sound(activity.firstVideoFile, 0) + sound(activity.secondVideoFile, 1) + "[a0][a1]amix=inputs=2:duration=shortest[a]"
                         + " -map [v] -map [a] -shortest " + outputPath;
-                FontSelector merge = new FontSelector(22, command);
+                ScreenCallback merge = new ScreenCallback(22, command);
                 merge.holder = new FactoryPool(activity, outputPath);
                 ConfirmDialog.callback = merge;
                 ConfirmDialog.show(activity);

@@ -29,7 +29,7 @@ import audio.video.mixer.video.editor.GlobalClass;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoJoiner.Animation.VideoAnimationPreviewActivity;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 import app.threading.MainThreadPoster;
 import bitmap.AnimatedResult;
 import bitmap.BitmapResource;
@@ -134,7 +134,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
         // Kind 25 is a cache of computed keys plus a pool that hands out the objects
         // computeSha256Key uses.
         this.primary = new LruCache(1000L);
-        this.secondary = LauncherFactory.newLauncher(10, new FontSelector(24, this));
+        this.secondary = LauncherFactory.newLauncher(10, new ScreenCallback(24, this));
       break;
       case 22:
       this.primary = new BitmapPool(0);
@@ -828,7 +828,7 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
       // not 5, the tempPath set earlier is used as is.
       videoAnimationPreviewActivity.tempPath = "-y -i " + ((VideoAnimationPreviewActivity) this.secondary).videoPath + " -i " + ((String) this.primary) + " -c:v copy -map 0:v:0 -map 1:a:0 -c:a copy -shortest -strict -1 " + ((VideoAnimationPreviewActivity) this.secondary).previewTitle;
     }
-    com.bumptech.glide.FFmpegRunner.run(((VideoAnimationPreviewActivity) this.secondary).tempPath, new FontSelector(21, this));
+    com.bumptech.glide.FFmpegRunner.run(((VideoAnimationPreviewActivity) this.secondary).tempPath, new ScreenCallback(21, this));
   }
 
   @Override

@@ -5,7 +5,7 @@ import audio.video.mixer.video.editor.VideoJoiner.Animation.SongEditActivity;
 
 import java.io.File;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 import app.dialogs.ErrorDialogRunnable;
 import app.joiner.ui.AudioCutter;
 import app.media.TrimResultRunnable;
@@ -40,7 +40,7 @@ public final class AudioTrimThread extends Thread {
             // 5000 give 3000 ms.
             activity.soundFile.trim(outFile, startMs, endMs - startMs);
 
-            AudioCutter.processFile(path, new FontSelector(20, this));
+            AudioCutter.processFile(path, new ScreenCallback(20, this));
 
             activity.progressDialog.dismiss();
 

@@ -79,7 +79,7 @@ import androidx.work.impl.model.Preference;
 
 import request.ModelRequest;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 import app.mixer.selection.SelectionListener;
 
@@ -196,7 +196,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
     }
 
     public FontFileEntry findBestFont(int style, FontFileEntry[] entries) {
-        return (FontFileEntry) selectBestMatch(entries, style, new FontSelector(6, this));
+        return (FontFileEntry) selectBestMatch(entries, style, new ScreenCallback(6, this));
     }
 
     public Typeface createFromFontFiles(Context context, FontFileEntry[] entries, int style) {
@@ -450,7 +450,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 return;
             case 17:
                 // Merge result: the output path is read from outputPath and the activity from context.
-                FactoryPool resultHolder = (FactoryPool) ((FontSelector) this.target).holder;
+                FactoryPool resultHolder = (FactoryPool) ((ScreenCallback) this.target).holder;
                 // Temp and merge directories are cleared before the output is scanned and played;
                 // only the output path survives.
                 MixerStorage.clearTempDir((SidebySide_MergeVideo) resultHolder.context);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import audio.video.mixer.video.editor.SlowFastVideo.ConvertFastVideoActivity;
 import dialog.ConfirmDialog;
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 /**
  * Variant 0 goes back. Any other value pauses playback first and then asks for confirmation.
@@ -34,7 +34,7 @@ public final class ConvertFastClickListener implements View.OnClickListener {
          }
          // The callback is a static field, so it must be set before show(), and each assignment
          // replaces the previous one.
-         ConfirmDialog.callback = new FontSelector(14, this);
+         ConfirmDialog.callback = new ScreenCallback(14, this);
          ConfirmDialog.show(activity);
       }
 

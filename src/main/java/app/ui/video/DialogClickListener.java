@@ -19,7 +19,7 @@ import dialog.ConfirmDialog;
 
 import app.media.dispatch.EventDispatcher;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 try {
-                    ConfirmDialog.callback = new FontSelector(17, this);
+                    ConfirmDialog.callback = new ScreenCallback(17, this);
                     ConfirmDialog.show((VideoCropActivity) ((SaveResultSubscriber) payload).activity);
                 } catch (Exception e) {
                 }

@@ -14,7 +14,7 @@ import app.compat.ClickHandler;
 import app.compat.ProgressCallback;
 import app.media.dispatch.EventDispatcher;
 import app.mixer.selection.MixerStorage;
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 /**
  * Wires up one editor screen once its video is prepared and the duration is known. Variants match
@@ -64,7 +64,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
       }
       case 3: {
          CutVideoActivity activity = (CutVideoActivity)target;
-         activity.seekBar.setSeekBarChangeListener(new FontSelector(16, this));
+         activity.seekBar.setSeekBarChangeListener(new ScreenCallback(16, this));
          CutVideoActivity.formatDuration(player.getDuration());
          activity.seekBar.setMaxValue(player.getDuration());
          activity.seekBar.setLeftProgress(0);

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import permission.PermissionHelper;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 import app.compat.AdConfig;
 import app.compat.ClickHandler;
@@ -162,7 +162,7 @@ public class Activity_Splash extends ProgressCallback {
                 showPermissionDialog();
             } else {
                 GlobalClass.instance.loadVideoBuckets();
-                ConfirmDialog.callback = new FontSelector(13, this);
+                ConfirmDialog.callback = new ScreenCallback(13, this);
                 ConfirmDialog.show(this);
             }
         }

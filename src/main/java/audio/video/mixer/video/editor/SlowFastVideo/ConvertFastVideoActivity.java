@@ -53,7 +53,7 @@ import app.ui.video.PreparedListener;
 
 import dialog.ConfirmDialog;
 
-import selector.FontSelector;
+import selector.ScreenCallback;
 
 import music.MusicCatalog;
 
@@ -390,7 +390,7 @@ public class ConvertFastVideoActivity extends ProgressCallback implements View.O
             this.optionsMenu.removeItem(R.id.action_next);
             // The static listener must be set before show() so the dialog reports to this
             // activity.
-            ConfirmDialog.callback = new FontSelector(15, this);
+            ConfirmDialog.callback = new ScreenCallback(15, this);
             ConfirmDialog.show(this);
         }
         return super.onOptionsItemSelected(menuItem);

@@ -34,13 +34,13 @@ import java.security.NoSuchAlgorithmException;
  * One callback class for many screens: kind selects the branch, and target must have the type
  * that branch casts to.
  */
-public final class FontSelector implements CompletionListener, ResultListener, MatchScorer, ValueCallback, VideoCallback, AudioCutter.ProgressListener {
+public final class ScreenCallback implements CompletionListener, ResultListener, MatchScorer, ValueCallback, VideoCallback, AudioCutter.ProgressListener {
     public final int kind;
     public final Object target;
     /** Kind 22 (side by side merge): the output path and the activity, read by EventDispatcher 17. */
     public Object holder;
 
-    public FontSelector(int kind, Object target) {
+    public ScreenCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
