@@ -7,7 +7,7 @@ public final class Strings {
     private Strings() {
     }
 
-    public static StringBuilder join(String a, int b, String c, int d, String e) {
-        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    public static StringBuilder join(String prefix, int first, String separator, int second, String suffix) {
+        return new StringBuilder().append(prefix).append(first).append(separator).append(second).append(suffix);
     }
 }
