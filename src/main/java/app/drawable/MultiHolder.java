@@ -453,8 +453,8 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
     }
 
     public final int getPlayServicesAvailability(Context context, q6.i_2 apiAvailability) {
-        x6.e_2.e(context);
-        x6.e_2.e(apiAvailability);
+        x6.NullCheck.checkNotNull(context);
+        x6.NullCheck.checkNotNull(apiAvailability);
         // The cache returns the exact stored value for c when present. -1 marks a miss.
         int c = apiAvailability.c();
         int result = ((SparseIntArray) this.primary).get(c, -1);
@@ -524,7 +524,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
 
     public MultiHolder(Object secondary) {
         this.kind = 22;
-        x6.e_2.e(secondary);
+        x6.NullCheck.checkNotNull(secondary);
         this.secondary = secondary;
         this.primary = new ArrayList();
     }

@@ -1,12 +1,12 @@
 package x6;
 
 /** Argument checks. */
-public final class e_2 {
-    private e_2() {
+public final class NullCheck {
+    private NullCheck() {
     }
 
     /** Returns the reference, or throws NullPointerException if it is null. */
-    public static Object e(Object reference) {
+    public static Object checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
