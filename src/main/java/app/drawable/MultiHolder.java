@@ -389,7 +389,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         String escaped = error == null ? null : error.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         // A null error makes String.format write the text null.
         String format = String.format("window.postMessage({'paw_id': '%1$s', 'error': '%2$s'}, '*');", new Object[]{(String) this.primary, escaped});
-        ((i6.a_2) this.secondary).b.evaluateJavascript(format, null);
+        ((i6.WebViewHolder) this.secondary).webView.evaluateJavascript(format, null);
     }
 
     public final void putCache(Class inputClass, Class outputClass, Class transcoderClass, List list) {
@@ -512,7 +512,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         ((hx) this.secondary).b.remove((g7.f_2) this.primary);
     }
 
-    public MultiHolder(i6.a_2 webView, String str) {
+    public MultiHolder(i6.WebViewHolder webView, String str) {
         this.kind = 18;
         this.secondary = webView;
         this.primary = str;

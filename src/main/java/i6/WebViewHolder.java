@@ -3,6 +3,6 @@ package i6;
 import android.webkit.WebView;
 
 /** Holds the WebView that query results are posted to. */
-public class a_2 {
-    public WebView b;
+public class WebViewHolder {
+    public WebView webView;
 }
