@@ -120,12 +120,12 @@ public final class DeferredTask implements Runnable {
 				boolean ready = this.flag;
 				thiz.getClass();
 				ThreadChecks.assertMainThread();
-				com.bumptech.glide.l_2 tracker = (com.bumptech.glide.l_2) thiz.owner;
-				boolean wasReady = tracker.l;
-				tracker.l = ready;
+				com.bumptech.glide.ConnectivityTracker tracker = (com.bumptech.glide.ConnectivityTracker) thiz.owner;
+				boolean wasReady = tracker.connected;
+				tracker.connected = ready;
 				// The value is always stored, but the listener is told only when it changes.
 				if (wasReady != ready) {
-					((ConnectivityMonitor.ConnectivityListener) tracker.m).onConnectivityChanged(ready);
+					((ConnectivityMonitor.ConnectivityListener) tracker.listener).onConnectivityChanged(ready);
 				}
 				return;
 			}
