@@ -15,7 +15,7 @@ import app.signals.SignalTask;
 import app.util.ThreadChecks;
 
 import com.bumptech.glide.manager.ConnectivityMonitor;
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.ConnectivityListenerHolder;
 import com.google.android.gms.internal.ads.fl1;
 import com.google.android.gms.internal.ads.h8_2;
 import com.google.android.gms.internal.ads.hj0;
@@ -130,7 +130,7 @@ public final class DeferredTask implements Runnable {
 				return;
 			}
 			case 2: {
-				((r_2) target).m.onConnectivityChanged(this.flag);
+				((ConnectivityListenerHolder) target).listener.onConnectivityChanged(this.flag);
 				return;
 			}
 			case 3: {
