@@ -27,7 +27,7 @@ import d4.q0_2;
 
 import app.compat.RendererEventRunnable;
 
-import h3.i0_2;
+import h3.BottomSheetInsetsCallback;
 
 import i4.l_2;
 import i4.m_2;
@@ -247,7 +247,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
     public final d2_2 i(View view, d2_2 windowInsets) {
         // Padding is rebuilt from the initial padding plus the current insets each time, so
         // repeated calls do not add up.
-        i0_2 callback = (i0_2) this.primary;
+        BottomSheetInsetsCallback callback = (BottomSheetInsetsCallback) this.primary;
         o0_2 initialPadding = (o0_2) this.secondary;
         int initialStart = initialPadding.a;
         int initialEnd = initialPadding.c;
@@ -256,7 +256,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         a2_2 impl = windowInsets.a;
         g0.c_2 insets = impl.f(7);
         g0.c_2 extraInsets = impl.f(32);
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) callback.m_3;
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) callback.behavior;
         bottomSheetBehavior.setExpandedOffset(insets.b);
         // In RTL the initial end padding sits on the left. For example, with initialStart 16,
         // initialEnd 8 and insetLeft 24, the left padding is 40 in LTR and 32 in RTL.
@@ -302,7 +302,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
             view.setLayoutParams(marginLayoutParams);
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
-        boolean useExtraInsets = callback.l;
+        boolean useExtraInsets = callback.useGestureInsets;
         if (useExtraInsets) {
             bottomSheetBehavior.setGestureInsetBottomIgnored(false);
         }
