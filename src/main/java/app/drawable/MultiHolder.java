@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c6.r_2;
+import c6.ResultSlot;
 
 import com.google.android.gms.internal.ads.hx;
 import com.google.android.gms.internal.ads.qk;
@@ -202,7 +202,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         // Logs the URL and error, then completes the result with null.
         String description = error.toString();
         zr.g("Failed to load URL: " + ((String) this.primary) + "\n" + description);
-        ((r_2) this.secondary).b(null);
+        ((ResultSlot) this.secondary).set(null);
     }
 
     public final void dispatchResult(p_2 result) {
@@ -597,7 +597,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
         this.secondary = listener;
     }
 
-    public MultiHolder(String str, r_2 result) {
+    public MultiHolder(String str, ResultSlot result) {
         this.kind = 12;
         this.primary = str;
         this.secondary = result;
