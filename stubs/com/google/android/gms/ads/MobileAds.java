@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds: a() is initialize(Context, listener). Nothing is set
+// Stand-in for Google Mobile Ads' MobileAds with its initialize(Context, listener). Nothing is set
 // up; initialization completes at once.
 package com.google.android.gms.ads;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    public static void a(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -83,7 +83,7 @@ public class Activity_Splash extends ProgressCallback {
     public final void initAds() {
         try {
             if (GlobalClass.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new InterstitialLoader(this, ZERO_FLAG));
+                MobileAds.initialize(this, new InterstitialLoader(this, ZERO_FLAG));
                 StartupHelpers.preloadAds(this);
                 RateDialog.preloadAds(this);
             }
