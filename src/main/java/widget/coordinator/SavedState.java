@@ -32,8 +32,8 @@ public final class SavedState extends BaseSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int n) {
-        parcel.writeParcelable(superState, n);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(superState, flags);
         // A null childStates is written as count 0 with empty arrays, which reads back as an empty
         // SparseArray.
         int size = (childStates != null) ? childStates.size() : 0;
@@ -46,7 +46,7 @@ public final class SavedState extends BaseSavedState {
             values[i] = (Parcelable) childStates.valueAt(i);
         }
         parcel.writeIntArray(keys);
-        parcel.writeParcelableArray(values, n);
+        parcel.writeParcelableArray(values, flags);
     }
 
     public SavedState(Parcelable parcelable) {
