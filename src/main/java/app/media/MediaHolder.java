@@ -101,7 +101,7 @@ import work.FailureState;
 import work.StateValue;
 import work.SuccessState;
 
-import com.bumptech.glide.load.data.d_2;
+import com.bumptech.glide.load.data.FetchCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -120,7 +120,7 @@ import java.util.concurrent.Executor;
  * to the types for its own kind, so calling it on an instance of another kind throws
  * ClassCastException.
  */
-public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, d_2, Key, Encoder, SqlQuery, Toolbar.OnMenuItemClickListener {
+public final class MediaHolder implements DecodeListener, ResizeListener, StateValue, VideoCallback, Disposable, Decoder, FetchCallback, Key, Encoder, SqlQuery, Toolbar.OnMenuItemClickListener {
   public static MediaHolder defaultInstance;
 
   public Object primary;
