@@ -1,5 +1,5 @@
 package f3;
 
 /** Failure reading from a data source. */
-public class d_2 extends Exception {
+public class DataSourceException extends Exception {
 }
