@@ -4,7 +4,7 @@ import java.io.EOFException;
 
 /** A media extractor: a(input) tells whether it can read the input, g(output) starts it. */
 public interface l_2 {
-    boolean a(i_2 input) throws EOFException;
+    boolean a(ExtractorInput input) throws EOFException;
 
     void g(m_2 output);
 }

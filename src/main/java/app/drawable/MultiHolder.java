@@ -402,7 +402,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
     /**
      * The chosen extractor is cached. g(output) runs only on the first selection.
      */
-    public final l_2 selectExtractor(i4.i_2 input, m_2 output) throws ParserException, f3.DataSourceException, InterruptedException {
+    public final l_2 selectExtractor(i4.ExtractorInput input, m_2 output) throws ParserException, f3.DataSourceException, InterruptedException {
         l_2 extractor = (l_2) this.secondary;
         if (extractor != null) {
             return extractor;
