@@ -440,7 +440,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
                 sb.append(names.toString());
                 sb.append(") could read the stream.");
                 // The message lists every extractor's simple class name, separated by commas.
-                throw new l4.d_2(sb.toString());
+                throw new l4.UnrecognizedInputFormatException(sb.toString());
             }
         }
         ((l_2) this.secondary).g(output);
