@@ -13,6 +13,8 @@ import java.util.Locale;
 
 import androidx.activity.result.FactoryPool;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import app.mixer.selection.MixerStorage;
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoDuets.SidebySide_MergeVideo;
@@ -48,7 +50,7 @@ public final class ClickListener implements View.OnClickListener {
                 activity.loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 activity.loaderView.setVisibility(View.VISIBLE);
                 activity.loaderView.playAnimation();
-                activity.loaderView.setRepeatCount(-1);
+                activity.loaderView.setRepeatCount(LottieDrawable.INFINITE);
                 // The copies made by PrepareVideoTask: secondVideoPath holds the first pick (left),
                 // mergedVideoPath the second (right).
                 activity.firstVideoFile = new File(SidebySide_MergeVideo.secondVideoPath);

@@ -5,6 +5,8 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import app.joiner.ui.ShareLauncher;
 import app.media.dispatch.EventDispatcher;
 import app.mixer.selection.MixerStorage;
@@ -109,7 +111,7 @@ public final class AdConfig implements CompletionListener, MatchScorer, VideoCal
                 ImageEditActivity activity = (ImageEditActivity) target;
                 activity.findViewById(R.id.lin_progressview).setVisibility(View.VISIBLE);
                 activity.loaderView.setAnimation(R.raw.loading_video);
-                activity.loaderView.setRepeatCount(-1);
+                activity.loaderView.setRepeatCount(LottieDrawable.INFINITE);
                 activity.loaderView.playAnimation();
                 MixerStorage.moviesDir.mkdirs();
                 String name = "VideoJoin_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4";

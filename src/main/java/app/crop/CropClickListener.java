@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import audio.video.mixer.video.editor.R;
 import audio.video.mixer.video.editor.VideoCutter.VideoCropActivity;
 
@@ -108,7 +110,7 @@ public final class CropClickListener
                 ctx.loaderView.setVisibility(View.VISIBLE);
                 ctx.loaderView.playAnimation();
                 // A repeat count of -1 keeps the loader looping for as long as the save runs.
-                ctx.loaderView.setRepeatCount(-1);
+                ctx.loaderView.setRepeatCount(LottieDrawable.INFINITE);
                 
                 System.gc();
 

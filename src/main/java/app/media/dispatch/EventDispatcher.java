@@ -77,6 +77,8 @@ import app.pool.ObjectPool;
 
 import androidx.work.impl.model.Preference;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import request.ModelRequest;
 
 import selector.ScreenCallback;
@@ -576,7 +578,7 @@ public class EventDispatcher implements VideoCallback, MenuPresenterCallback, Me
                 ((VideoAnimationPreviewActivity) this.target).loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 ((VideoAnimationPreviewActivity) this.target).loaderView.setVisibility(View.VISIBLE);
                 ((VideoAnimationPreviewActivity) this.target).loaderView.playAnimation();
-                ((VideoAnimationPreviewActivity) this.target).loaderView.setRepeatCount(-1);
+                ((VideoAnimationPreviewActivity) this.target).loaderView.setRepeatCount(LottieDrawable.INFINITE);
                 ((VideoAnimationPreviewActivity) this.target).command = "-f concat -safe 0 -i " + ((VideoAnimationPreviewActivity) this.target).outputFile.getAbsolutePath() + " -c copy -preset ultrafast" + " -ac 2 " + ((VideoAnimationPreviewActivity) this.target).sourceFile.getAbsolutePath();
                 String cmdAudio = ((VideoAnimationPreviewActivity) this.target).sourceFile.getAbsolutePath();
                 System.gc();
