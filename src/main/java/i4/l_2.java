@@ -1,5 +1,7 @@
 package i4;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+
 import java.io.EOFException;
 
 /** A media extractor: a(input) tells whether it can read the input, g(output) starts it. */

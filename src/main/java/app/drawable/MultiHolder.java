@@ -22,7 +22,6 @@ import com.google.android.gms.internal.ads.y5_2;
 import com.google.android.gms.internal.ads.zr;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d4.ParserException;
 import d4.q0_2;
 
 import app.compat.RendererEventRunnable;
@@ -57,6 +56,10 @@ import q4.e0_2;
 import q4.x_2;
 import q4.y_2;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+import com.google.android.exoplayer2.upstream.DataSourceException;
 import com.google.android.exoplayer2.util.Util;
 
 import t5.t_2;
@@ -402,7 +405,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
     /**
      * The chosen extractor is cached. g(output) runs only on the first selection.
      */
-    public final l_2 selectExtractor(i4.ExtractorInput input, m_2 output) throws ParserException, f3.DataSourceException, InterruptedException {
+    public final l_2 selectExtractor(ExtractorInput input, m_2 output) throws ParserException, DataSourceException, InterruptedException {
         l_2 extractor = (l_2) this.secondary;
         if (extractor != null) {
             return extractor;
@@ -420,9 +423,9 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
                     }
                 } catch (EOFException unused) {
                 } finally {
-                    // Resets input.f after every attempt, so the next candidate sees the same
+                    // Resets the peek position after every attempt, so the next candidate sees the same
                     // start.
-                    input.f = 0;
+                    input.resetPeekPosition();
                 }
             }
             if (((l_2) this.secondary) == null) {
@@ -440,7 +443,7 @@ public final class MultiHolder implements x_2, w5_2, f6.b_2, f6.d_2, g7.b_2, u_2
                 sb.append(names.toString());
                 sb.append(") could read the stream.");
                 // The message lists every extractor's simple class name, separated by commas.
-                throw new l4.UnrecognizedInputFormatException(sb.toString());
+                throw new UnrecognizedInputFormatException(sb.toString(), null);
             }
         }
         ((l_2) this.secondary).g(output);
