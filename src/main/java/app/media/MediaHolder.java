@@ -859,10 +859,10 @@ public final class MediaHolder implements DecodeListener, ResizeListener, StateV
 
   @Override
   public final void resetCount() {
-    StreamBuffer frameBuffer = (StreamBuffer) this.primary;
-    synchronized (frameBuffer) {
-      // The position is set to the frame count, for example 10 for a 10-frame buffer.
-      frameBuffer.position = frameBuffer.bytes.length;
+    StreamBuffer streamBuffer = (StreamBuffer) this.primary;
+    synchronized (streamBuffer) {
+      // The position is set to the buffer size, for example 10 for a 10-byte buffer.
+      streamBuffer.position = streamBuffer.bytes.length;
     }
   }
 
